@@ -1,0 +1,45 @@
+package com.selvovel.asc.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.toolbarhelper.TitleBarView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selvovel.asc.R;
+
+public class  GpsActivity_ViewBinding implements Unbinder {
+  private GpsActivity target;
+
+  @UiThread
+  public GpsActivity_ViewBinding(GpsActivity target) {
+    // With no source view given, ids are looked up in the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GpsActivity_ViewBinding(GpsActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleBarView.class);
+    target.rvGps = Utils.findRequiredViewAsType(source, R.id.rv_gps, "field 'rvGps'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GpsActivity target = this.target;
+    // unbind works only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.rvGps = null;
+    target.refresh = null;
+  }
+}
