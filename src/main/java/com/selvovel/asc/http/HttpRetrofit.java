@@ -2,11 +2,13 @@ package com.selvovel.asc.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.selvovel.asc.BaseApplication;
 import com.selvovel.asc.http.factory.DoubleDefault0Adapter;
 import com.selvovel.asc.http.factory.IntegerDefault0Adapter;
 import com.selvovel.asc.http.factory.ListTypeAdapter;
 import com.selvovel.asc.http.factory.LongDefaultAdapter;
 import com.selvovel.asc.http.factory.StringDefaultAdapter;
+import com.selvovel.asc.utils.SPUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +27,8 @@ public class HttpRetrofit {
 
     private static final String TAG = HttpRetrofit.class.getSimpleName() + "OkHttp";
 
-    public static final String baseUrl = "http://api.oilservice.example/api/";
+    /** The system property asc.baseUrl points the app at another server (the stand-in here). */
+    public static final String baseUrl = System.getProperty("asc.baseUrl", "http://api.oilservice.example/api/");
 
     private static HttpRetrofit sHttpRetrofit;
 
@@ -41,6 +44,9 @@ public class HttpRetrofit {
                 .connectTimeout(50, TimeUnit.SECONDS)//连接超时
                 .readTimeout(50, TimeUnit.SECONDS)//读取超时
                 .addInterceptor(loggingInterceptor)
+                // The session id the server handed out (stored by BaseObserver) goes back with every request.
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Cookie", "JSESSIONID=" + SPUtil.get(BaseApplication.getmContext(), "SeccionId", "")).build()))
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

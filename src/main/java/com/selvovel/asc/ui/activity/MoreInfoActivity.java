@@ -104,7 +104,7 @@ public class MoreInfoActivity extends BaseActivity {
         params.put("sign", SignUtil.getSignMap(params));
         HttpRetrofit.getInstance().mApiService.getInfo(params)
                 .compose(SwitchSchedulers.applySchedulers())
-                .subscribe(new MoreInfoActivity$1(this, mContext, true, loadType));
+                .subscribe(new MoreInfoObserver(this, mContext, true, loadType));
         refresh.finishRefresh();
     }
 

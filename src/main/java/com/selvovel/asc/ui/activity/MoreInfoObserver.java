@@ -9,11 +9,11 @@ import com.selvovel.asc.mvp.model.bean.InformBean;
 /**
  * Handles one page of articles. loadType 1 replaces the adapter data, and any other value appends.
  */
-class MoreInfoActivity$1 extends BaseObserver<InformBean> {
+class MoreInfoObserver extends BaseObserver<InformBean> {
 	final MoreInfoActivity activity;
 	final int loadType;
 
-	MoreInfoActivity$1(final MoreInfoActivity activity, Context context, boolean p1, int loadType) {
+	MoreInfoObserver(final MoreInfoActivity activity, Context context, boolean p1, int loadType) {
 		super(context, p1);
 		this.activity = activity;
 		this.loadType = loadType;
