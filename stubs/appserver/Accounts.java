@@ -7,8 +7,10 @@ package appserver;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Accounts {
@@ -25,6 +27,9 @@ public class Accounts {
         public String head = "";
         public BigDecimal balance;
         public BigDecimal frozen = BigDecimal.ZERO.setScale(2);
+        /** Newest first. */
+        public final List<Wallet.Flow> flows = new ArrayList<>();
+        public final List<Wallet.Bonus> bonuses = new ArrayList<>();
 
         User(long id, String mobile, String pwd) {
             this.id = id;
@@ -99,6 +104,7 @@ public class Accounts {
             useCode(mobile, REGISTER, r.str("code"));
             User u = new User(nextId++, mobile, pwd);
             users.put(mobile, u);
+            s.wallet.welcome(u);
             return login(r, u);
         });
         s.route("v1_login_pwd", r -> {

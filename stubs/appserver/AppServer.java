@@ -45,6 +45,8 @@ public class AppServer {
     final Map<String, Accounts.User> sessions = new ConcurrentHashMap<>();
 
     public Accounts accounts;
+    public Wallet wallet;
+    public Payments payments;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -81,6 +83,8 @@ public class AppServer {
         routes.clear();
         sessions.clear();
         accounts = new Accounts(this);
+        wallet = new Wallet(this);
+        payments = new Payments(this);
     }
 
     void route(String endpoint, Handler handler) {

@@ -2,6 +2,9 @@
 package appserver;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -55,6 +58,21 @@ public class Request {
         } catch (NumberFormatException e) {
             throw new ApiError("金额错误");
         }
+    }
+
+    /** One page of a list, by the app's pn (from 1) and ps parameters. */
+    public <T> List<T> page(List<T> all) throws ApiError {
+        int pn = Math.max(1, integer("pn", 1));
+        int ps = Math.max(1, integer("ps", 10));
+        int from = Math.min(all.size(), (pn - 1) * ps);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + ps)));
+    }
+
+    /** The {"list": [...]} shape of the app's list answers. */
+    public static Map<String, Object> list(List<?> items) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", items);
+        return m;
     }
 
     /** The logged-in user, or the "not logged in" refusal (code 101) that sends the app to LoginActivity. */
