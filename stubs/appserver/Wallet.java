@@ -6,6 +6,8 @@
 package appserver;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -75,6 +77,28 @@ public class Wallet {
     private int nextBonusId = 1;
 
     Wallet(AppServer s) {
+        s.route("v1_get_account", r -> {
+            Accounts.User u = r.user();
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("balance", u.balance.toPlainString());
+            account.put("freeze", u.frozen.toPlainString());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("account", account);
+            return m;
+        });
+        // state 0: only the packets that can still be used; businessType: only those of one business.
+        s.route("v1_get_all_bonus", r -> {
+            Accounts.User u = r.user();
+            boolean usableOnly = "0".equals(r.opt("state", null));
+            int businessType = r.integer("businessType", 0);
+            List<Object> list = new ArrayList<>();
+            for (Bonus b : u.bonuses) {
+                if ((!usableOnly || b.usable()) && (businessType == 0 || b.businessType == businessType)) {
+                    list.add(b.json());
+                }
+            }
+            return Request.list(list);
+        });
     }
 
     /** A new account's red packets. */

@@ -25,6 +25,15 @@ import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
+import com.selvovel.asc.http.HttpResponse;
+import com.selvovel.asc.http.HttpRetrofit;
+import com.selvovel.asc.mvp.model.bean.LoginBean;
+import com.selvovel.asc.utils.SPUtil;
+import com.selvovel.asc.utils.SignUtil;
+
+import java.util.Map;
+import java.util.TreeMap;
+
 /** Runs the app under Robolectric against the server stand-in, started once and emptied before each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -142,5 +151,36 @@ public abstract class AppTest {
             b.append(t.getText()).append('\n');
         }
         return b.toString();
+    }
+
+    /** Signs the parameters as the app does. */
+    protected static Map<String, Object> signed(Object... keyValues) {
+        Map<String, Object> m = new TreeMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            m.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        m.put("sign", SignUtil.getSignMap(m));
+        return m;
+    }
+
+    /**
+     * Registers the number (password "abc12345") through the app's own ApiService and keeps the
+     * session as LoginActivity/BaseObserver do, so the test starts logged in.
+     */
+    protected static void loginAs(String mobile) {
+        HttpRetrofit.getInstance().mApiService.getSendCode(signed("mobile", mobile, "type", 1)).blockingFirst();
+        HttpResponse<LoginBean> r = HttpRetrofit.getInstance().mApiService.getRegister(signed("mobile", mobile,
+                "pwd", "abc12345", "code", server.accounts.lastCode(mobile), "channel", "10000", "deviceNo", "test"))
+                .blockingFirst();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        SPUtil.put(ctx, "SeccionId", r.getSessionid());
+        SPUtil.put(ctx, "Mobile", mobile);
+        SPUtil.put(ctx, "PayPwd", true);
+    }
+
+    /** Sets the logged-in user's pay password through the app's ApiService, as PayPwdSetting does. */
+    protected static void setPayPassword(String pwd) {
+        HttpRetrofit.getInstance().mApiService.getCreatePaypwd(signed("pwd", pwd)).blockingFirst();
+        SPUtil.put(RuntimeEnvironment.getApplication(), "PayPwd", false);
     }
 }
