@@ -1,12 +1,16 @@
 /**
  * Stand-in for the SmartRefreshLayout 1.x library (not served by any registry): a FrameLayout
- * around its content that keeps the refresh / load-more listeners and state. There is no pull
- * gesture; {@link #autoRefresh()} starts a refresh.
+ * around its content that keeps the refresh / load-more listeners and state. Pulling down while
+ * the content is at its top starts a refresh (as {@link #autoRefresh()} does); scrolling the
+ * content to its end loads more.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -25,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mNoMoreData;
+    private float mDownY;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -32,6 +37,53 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Scrolling the content down to its end loads more. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (dy > 0 && !view.canScrollVertically(1)) {
+                        loadMore();
+                    }
+                }
+            });
+        } else {
+            child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+                if (y > oldY && !v.canScrollVertically(1)) {
+                    loadMore();
+                }
+            });
+        }
+    }
+
+    private void loadMore() {
+        if (mEnableLoadMore && !mLoading && !mNoMoreData && mLoadMoreListener != null) {
+            mLoading = true;
+            mLoadMoreListener.onLoadMore(this);
+        }
+    }
+
+    /** A downward drag that starts while the content is at its top becomes a pull to refresh. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = e.getY();
+        }
+        return e.getActionMasked() == MotionEvent.ACTION_MOVE && mEnableRefresh && e.getY() - mDownY > 24
+                && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_UP && e.getY() - mDownY > 24) {
+            autoRefresh();
+        }
+        return true;
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
