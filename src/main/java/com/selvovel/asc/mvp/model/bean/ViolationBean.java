@@ -65,6 +65,12 @@ public class ViolationBean {
             public int getClassno() {
                 return classno;
             }
+
+            /** The picker shows an option by its toString(): the city name. */
+            @Override
+            public String toString() {
+                return city_name;
+            }
         }
     }
 }
