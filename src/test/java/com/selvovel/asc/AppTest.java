@@ -44,6 +44,8 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+        // BaseObserver shows the server's refusals only on the thread named "main", as Android's main thread is.
+        Thread.currentThread().setName("main");
     }
 
     /** Lets the main thread run until the condition holds (answers arrive from the network threads). */

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,12 +45,6 @@ import com.selvovel.asc.widget.CommonDialogFragment;
 
 /** My cars, adding and editing a car, violations and licence points (issue 10). */
 public class CarTest extends AppTest {
-
-    /** BaseObserver shows a refusal only on the thread named "main", as Android's main thread is. */
-    @Before
-    public void nameTheMainThread() {
-        Thread.currentThread().setName("main");
-    }
 
     @Test
     public void addsACarThroughBrandSeriesTypeAndThePlateKeyboard() {

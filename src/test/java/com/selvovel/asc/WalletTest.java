@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,12 +44,6 @@ public class WalletTest extends AppTest {
     /** An ICBC card number (BIN 622202) passing the Luhn check, and a valid ID number. */
     private static final String CARD = "6222021234567812346";
     private static final String ID_CARD = "11010519491231002X";
-
-    /** BaseObserver shows the server's refusals only on the thread named "main", as on a device. */
-    @Before
-    public void mainThread() {
-        Thread.currentThread().setName("main");
-    }
 
     /** Opens 我的 on the launcher and clicks one of its items. */
     private static MainActivity mine(int item) {
