@@ -109,6 +109,9 @@ public class Accounts {
         });
         s.route("v1_login_pwd", r -> {
             User u = users.get(mobile(r));
+            if (r.opt("pwd", "").isEmpty()) {
+                throw new ApiError("请输入密码");
+            }
             if (u == null || !u.pwd.equals(r.str("pwd"))) {
                 throw new ApiError("手机号或密码错误");
             }
@@ -176,6 +179,11 @@ public class Accounts {
             r.logout();
             return "退出成功";
         });
+    }
+
+    /** The user with this number, or null. */
+    public synchronized User user(String mobile) {
+        return users.get(mobile);
     }
 
     /** The code last sent to this number (what the SMS would have carried), or null. */

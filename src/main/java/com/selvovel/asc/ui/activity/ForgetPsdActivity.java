@@ -88,10 +88,10 @@ public class ForgetPsdActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_code:
-                // The flag is read right after this request is issued. It changes only when that
-                // request's success callback runs.
-                getExitPhone();
+                // Until the number is known to exist, the check runs first and its success
+                // callback comes back here.
                 if (!ISExitMobile) {
+                    getExitPhone();
                     return;
                 }
                 if (!RegexUtil.checkPhone(etPhone.getText().toString())) {
@@ -162,8 +162,8 @@ public class ForgetPsdActivity extends BaseActivity {
 
 
     /**
-     * Asks whether the mobile number exists. Only a success marks ISExitMobile true; a failure
-     * leaves it unchanged.
+     * Asks whether the mobile number exists. Only a success marks ISExitMobile true and goes on
+     * to send the code; a failure leaves it unchanged.
      */
     private void getExitPhone() {
         Map<String, Object> paramMap = new TreeMap<>();
@@ -176,6 +176,7 @@ public class ForgetPsdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         ISExitMobile = true;
+                        onClick(tvCode);
                     }
                 });
     }
