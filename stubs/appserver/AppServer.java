@@ -4,7 +4,8 @@
  * real rules, in the reply shape that BaseObserver/HttpResponse read:
  * {"code":1,"message":"...","data":...,"sessionid":"..."} (code 1 = success, 101 = not logged in).
  * Settings (system properties): appserver.port (0 = any free port), appserver.balance (the balance
- * a new account starts with, the only way money reaches an account here).
+ * a new account starts with, the only way money reaches an account here). The object storage the
+ * app uploads pictures to is served beside it (see Storage); start() sets asc.ossUrl to it.
  * Every request and every SMS code sent is written to the log (stdout), prefixed "appserver:".
  */
 package appserver;
@@ -47,6 +48,7 @@ public class AppServer {
     public Accounts accounts;
     public Wallet wallet;
     public Payments payments;
+    public Storage storage;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -57,6 +59,7 @@ public class AppServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("asc.baseUrl", instance.baseUrl());
+            System.setProperty("asc.ossUrl", instance.ossUrl());
         }
         return instance;
     }
@@ -64,6 +67,7 @@ public class AppServer {
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/oss/", e -> storage.serve(e));
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "appserver");
             t.setDaemon(true);
@@ -78,6 +82,11 @@ public class AppServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
+    /** Where the object storage stand-in (see Storage) takes uploads to an OSS endpoint: here + endpoint. */
+    public String ossUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/oss/";
+    }
+
     /** Forgets every user, session and everything they made. */
     public synchronized void reset() {
         routes.clear();
@@ -85,6 +94,7 @@ public class AppServer {
         accounts = new Accounts(this);
         wallet = new Wallet(this);
         payments = new Payments(this);
+        storage = new Storage(this);
     }
 
     void route(String endpoint, Handler handler) {

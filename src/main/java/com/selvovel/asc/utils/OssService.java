@@ -34,7 +34,8 @@ import okio.BufferedSink;
  * Uploads image files to the object storage named by the credentials of v1_get_oss_token, which
  * the screens keep in SPUtil ("accessKeyId", "accessKeySecret", "ossToken", "bucket", "endpoint",
  * "host" and the folders "KeepImgPath" / "HeadImagePath"). Each file is sent with a signed HTTP
- * PUT to https://endpoint/bucket/objectKey on a background thread. Callbacks come on the main
+ * PUT to https://endpoint/bucket/objectKey (asc.ossUrl + endpoint/bucket/objectKey when that
+ * system property is set) on a background thread. Callbacks come on the main
  * thread: the progress in percent while sending, then once the public URLs of the uploaded files
  * and how many files were uploaded.
  */
@@ -197,8 +198,9 @@ public class OssService {
                 || TextUtils.isEmpty(mAccessKeySecret)) {
             throw new IOException("no storage credentials");
         }
+        // The system property asc.ossUrl points the upload at another storage (the stand-in here).
         String base = mEndpoint.startsWith("http://") || mEndpoint.startsWith("https://")
-                ? mEndpoint : "https://" + mEndpoint;
+                ? mEndpoint : System.getProperty("asc.ossUrl", "https://") + mEndpoint;
         while (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }
