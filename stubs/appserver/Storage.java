@@ -20,9 +20,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -55,10 +55,10 @@ public class Storage {
     }
 
     /** access key id → credential */
-    private final Map<String, Credential> credentials = new HashMap<>();
+    private final Map<String, Credential> credentials = new ConcurrentHashMap<>();
     /** object key → bytes */
-    private final Map<String, StoredObject> objects = new HashMap<>();
-    private final Map<String, Integer> reads = new HashMap<>();
+    private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
+    private final Map<String, Integer> reads = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final String prefix;
 
@@ -91,18 +91,18 @@ public class Storage {
     }
 
     /** How many access keys have been handed out. */
-    public synchronized int tokensIssued() {
+    public int tokensIssued() {
         return credentials.size();
     }
 
     /** The bytes stored at a public URL of the storage, or null. */
-    public synchronized byte[] object(String url) {
+    public byte[] object(String url) {
         StoredObject o = objects.get(key(url));
         return o == null ? null : o.bytes;
     }
 
     /** How many times the object at this URL has been read. */
-    public synchronized int reads(String url) {
+    public int reads(String url) {
         return reads.getOrDefault(key(url), 0);
     }
 
@@ -120,7 +120,7 @@ public class Storage {
         return b.toString();
     }
 
-    synchronized void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         byte[] body = AppServer.readAll(exchange.getRequestBody());
