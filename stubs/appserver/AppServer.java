@@ -47,6 +47,8 @@ public class AppServer {
     public Accounts accounts;
     public Wallet wallet;
     public Payments payments;
+    public Content content;
+    public Keep keep;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -85,6 +87,8 @@ public class AppServer {
         accounts = new Accounts(this);
         wallet = new Wallet(this);
         payments = new Payments(this);
+        content = new Content(this);
+        keep = new Keep(this);
     }
 
     void route(String endpoint, Handler handler) {

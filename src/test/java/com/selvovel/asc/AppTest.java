@@ -183,4 +183,57 @@ public abstract class AppTest {
         HttpRetrofit.getInstance().mApiService.getCreatePaypwd(signed("pwd", pwd)).blockingFirst();
         SPUtil.put(RuntimeEnvironment.getApplication(), "PayPwd", false);
     }
+
+    /** The item view at the given adapter position of a list (scrolled into view first). */
+    protected static View item(View root, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Pulls the view down with a finger, as a user does to refresh a list. */
+    protected static void pull(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 400, 400};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end, as a user does to load more. */
+    protected static void scrollToEnd(View root, int listId) {
+        root.findViewById(listId).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page at the given position of a banner (com.ms.banner.Banner: a ViewPager of pages). */
+    protected static View bannerPage(View banner, int position) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getScrollX() == 0) {
+                return page;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    /**
+     * Clicks the view and lets the main thread run, so ButterKnife's click debouncing (which
+     * ignores clicks until its posted re-enable has run) lets the next click through.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
