@@ -2,7 +2,7 @@
  * Stand-in for the SmartRefreshLayout 1.x library (not served by any registry): a FrameLayout
  * around its content that keeps the refresh / load-more listeners and state. Pulling down while
  * the content is at its top starts a refresh (as {@link #autoRefresh()} does); scrolling the
- * content to its end loads more.
+ * content to its end, or pulling it up from there, loads more.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -68,20 +68,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** A downward drag that starts while the content is at its top becomes a pull to refresh. */
+    /**
+     * A downward drag that starts while the content is at its top becomes a pull to refresh; an
+     * upward drag while the content is at its end (or too short to scroll) loads more.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = e.getY();
         }
-        return e.getActionMasked() == MotionEvent.ACTION_MOVE && mEnableRefresh && e.getY() - mDownY > 24
-                && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1);
+        return e.getActionMasked() == MotionEvent.ACTION_MOVE && getChildCount() > 0
+                && (mEnableRefresh && e.getY() - mDownY > 24 && !getChildAt(0).canScrollVertically(-1)
+                || mEnableLoadMore && mDownY - e.getY() > 24 && !getChildAt(0).canScrollVertically(1));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_UP && e.getY() - mDownY > 24) {
             autoRefresh();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && mDownY - e.getY() > 24) {
+            loadMore();
         }
         return true;
     }

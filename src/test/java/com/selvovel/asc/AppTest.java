@@ -196,8 +196,17 @@ public abstract class AppTest {
 
     /** Pulls the view down with a finger, as a user does to refresh a list. */
     protected static void pull(View view) {
+        drag(view, 10, 60, 400);
+    }
+
+    /** Pulls the view up with a finger, as a user does at the end of a list to load more. */
+    protected static void pullUp(View view) {
+        drag(view, 400, 350, 10);
+    }
+
+    private static void drag(View view, int... path) {
         long t = android.os.SystemClock.uptimeMillis();
-        int[] ys = {10, 60, 400, 400};
+        int[] ys = {path[0], path[1], path[2], path[2]};
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {

@@ -83,7 +83,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Makes the view a child click target: a click reaches the adapter's OnItemChildClickListener
-     * with the data position (adapter position minus the header row).
+     * with the data position (layout position minus the header row, as BRVAH 2.x reckons it, so a
+     * click still counts while a notifyDataSetChanged from the same tap is pending).
      */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(int viewId) {
@@ -96,12 +97,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (adapter == null || adapter.getOnItemChildClickListener() == null) {
                     return;
                 }
-                int position = getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                position -= adapter.getHeaderLayoutCount();
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
+                        getLayoutPosition() - adapter.getHeaderLayoutCount());
             });
         }
         return this;

@@ -92,7 +92,7 @@ public class MoreInfoActivity extends BaseActivity {
     }
 
     /**
-     * loadType 1 replaces the list and 2 appends, as handled in MoreInfoActivity$1. Each page
+     * loadType 1 replaces the list and 2 appends, as handled in MoreInfoObserver. Each page
      * holds up to 8 items.
      */
     private void getJson(int loadType, int pageNum) {
