@@ -222,12 +222,15 @@ public class Keep {
         public final BigDecimal bonusAmount;
         public final BigDecimal realAmount;
         public final long time = System.currentTimeMillis();
+        private final Wallet wallet;
         int state = UNPAID;
         long payTime;
         int payType = -1;
 
-        Order(int id, Accounts.User user, Product product, int num, int bonusId, BigDecimal bonusAmount) {
+        Order(int id, Accounts.User user, Product product, int num, int bonusId, BigDecimal bonusAmount,
+              Wallet wallet) {
             this.id = id;
+            this.wallet = wallet;
             this.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)) + String.format("%04d", id);
             this.user = user;
             this.product = product;
@@ -238,10 +241,11 @@ public class Keep {
             this.realAmount = amount.subtract(bonusAmount);
         }
 
-        /** The state, an unpaid order past its pay window being cancelled. */
+        /** The state; an unpaid order past its pay window is cancelled and gives its red packet back. */
         public int state() {
             if (state == UNPAID && remainingSeconds() == 0) {
                 state = CANCELLED;
+                wallet.releaseBonus(user, bonusId);
             }
             return state;
         }
@@ -333,7 +337,7 @@ public class Keep {
             if (bonusId > 0) {
                 bonus = s.wallet.useBonus(u, bonusId, r.opt("bonusAmount", null), Wallet.KEEP, product.price(num));
             }
-            Order order = new Order(orders.size() + 1, u, product, num, bonusId, bonus);
+            Order order = new Order(orders.size() + 1, u, product, num, bonusId, bonus, s.wallet);
             orders.add(order);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("order", order.json());
