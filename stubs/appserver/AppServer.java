@@ -50,6 +50,8 @@ public class AppServer {
     public Payments payments;
     public Cars cars;
     public Storage storage;
+    public Content content;
+    public Keep keep;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -97,6 +99,8 @@ public class AppServer {
         payments = new Payments(this);
         cars = new Cars(this);
         storage = new Storage(this);
+        content = new Content(this);
+        keep = new Keep(this);
     }
 
     void route(String endpoint, Handler handler) {

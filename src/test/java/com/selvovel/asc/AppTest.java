@@ -46,6 +46,15 @@ public abstract class AppTest {
         server.reset();
         // BaseObserver shows the server's refusals only on the thread named "main", as Android's main thread is.
         Thread.currentThread().setName("main");
+        // ButterKnife ignores clicks until its posted re-enable runs; a test that ended right after a click must not
+        // leave the next test's clicks ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main thread run until the condition holds (answers arrive from the network threads). */
@@ -184,5 +193,67 @@ public abstract class AppTest {
     protected static void setPayPassword(String pwd) {
         HttpRetrofit.getInstance().mApiService.getCreatePaypwd(signed("pwd", pwd)).blockingFirst();
         SPUtil.put(RuntimeEnvironment.getApplication(), "PayPwd", false);
+    }
+
+    /** The item view at the given adapter position of a list (scrolled into view first). */
+    protected static View item(View root, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Pulls the view down with a finger, as a user does to refresh a list. */
+    protected static void pull(View view) {
+        drag(view, 10, 60, 400);
+    }
+
+    /** Pulls the view up with a finger, as a user does at the end of a list to load more. */
+    protected static void pullUp(View view) {
+        drag(view, 400, 350, 10);
+    }
+
+    private static void drag(View view, int... path) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {path[0], path[1], path[2], path[2]};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end, as a user does to load more. */
+    protected static void scrollToEnd(View root, int listId) {
+        root.findViewById(listId).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page at the given position of a banner (com.ms.banner.Banner: a ViewPager of pages). */
+    protected static View bannerPage(View banner, int position) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getScrollX() == 0) {
+                return page;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    /**
+     * Clicks the view and lets the main thread run, so ButterKnife's click debouncing (which
+     * ignores clicks until its posted re-enable has run) lets the next click through.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
