@@ -57,11 +57,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the user sees on coming back to a screen (its onResume, and its fragments'). */
     static void resume(Activity a) {
         android.app.Instrumentation i = new android.app.Instrumentation();

@@ -256,4 +256,9 @@ public abstract class AppTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Clicks the activity's view with that id and lets the main thread run. */
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
 }

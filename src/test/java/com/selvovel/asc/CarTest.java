@@ -275,12 +275,6 @@ public class CarTest extends AppTest {
         return next(main, CarViolationActivity.class);
     }
 
-    /** Clicks the view and lets the main thread run (ButterKnife takes one click per turn). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean pickerShown() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() && d.getListView() != null;

@@ -4,7 +4,6 @@ import static com.selvovel.asc.AccountTest.PHONE;
 import static com.selvovel.asc.AccountTest.openSettings;
 import static com.selvovel.asc.AccountTest.resume;
 import static com.selvovel.asc.AccountTest.sp;
-import static com.selvovel.asc.AccountTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
