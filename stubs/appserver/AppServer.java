@@ -47,6 +47,7 @@ public class AppServer {
     public Accounts accounts;
     public Wallet wallet;
     public Payments payments;
+    public Oil oil;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -85,6 +86,7 @@ public class AppServer {
         accounts = new Accounts(this);
         wallet = new Wallet(this);
         payments = new Payments(this);
+        oil = new Oil(this);
     }
 
     void route(String endpoint, Handler handler) {

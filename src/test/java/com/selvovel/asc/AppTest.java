@@ -183,4 +183,33 @@ public abstract class AppTest {
         HttpRetrofit.getInstance().mApiService.getCreatePaypwd(signed("pwd", pwd)).blockingFirst();
         SPUtil.put(RuntimeEnvironment.getApplication(), "PayPwd", false);
     }
+
+    /** Ends a finished activity as Android does once it is gone (pause, stop, destroy). */
+    protected static void destroy(Activity a) {
+        android.app.Instrumentation i = new android.app.Instrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what a test left queued: ButterKnife takes no click until its queued re-enable has run. */
+    @org.junit.After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with the given id and lets the main looper run. */
+    protected static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On a device the main thread is named "main": BaseObserver shows a refusal's message only there. */
+    @Before
+    public void nameMainThread() {
+        Thread.currentThread().setName("main");
+    }
 }

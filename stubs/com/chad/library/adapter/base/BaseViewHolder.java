@@ -83,7 +83,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Makes the view a child click target: a click reaches the adapter's OnItemChildClickListener
-     * with the data position (adapter position minus the header row).
+     * with the data position (layout position minus the header row).
      */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(int viewId) {
@@ -96,11 +96,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (adapter == null || adapter.getOnItemChildClickListener() == null) {
                     return;
                 }
-                int position = getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                position -= adapter.getHeaderLayoutCount();
+                // The layout position, as the library takes it: it stays valid while a change
+                // made by the click itself (a checkbox toggled) waits for the next layout.
+                int position = Math.max(getLayoutPosition() - adapter.getHeaderLayoutCount(), 0);
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
             });
         }

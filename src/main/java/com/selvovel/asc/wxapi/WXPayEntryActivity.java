@@ -95,7 +95,7 @@ public class WXPayEntryActivity extends BaseActivity {
     protected void initView() {
         type = getIntent().getIntExtra("Type", 1);
         orderId = getIntent().getLongExtra("OrderId", 0);
-        tvPayMoney.setText("¥" + NumberUtils.getMoneyType(getIntent().getStringExtra("Amount")));
+        tvPayMoney.setText(NumberUtils.getMoneyType(getIntent().getStringExtra("Amount")));
         switch (type) {
             case 1:
                 tvType.setText("加油卡充值订单");

@@ -473,6 +473,10 @@ public class OilRechargeActivity extends BaseActivity {
                             allBonus = new ArrayList<>();
                             allBonus.clear();
                             allBonus = T.getList();
+                            // The products may have been priced before the packets arrived.
+                            if (period != null) {
+                                getMoney(initMoney, isSubCar);
+                            }
                         }
                     }
                 });
@@ -636,17 +640,14 @@ public class OilRechargeActivity extends BaseActivity {
         String discountsMoney = BigDecimalUtils.sub(mul, discountMoney, 2);//优惠价
         payMoney = discountMoney;
         tvYjMoney.setText("原价:" + NumberUtils.getMoneyType(mul));
-        // In combo mode the pay labels are set below, after red packets are considered.
-        if (checkOilOne.isChecked()) {
-            tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
-            tvDiscountsMoney.setText("(省" + discountsMoney + "元)");
-        }
+        // In combo mode a red packet found below replaces these pay labels.
+        tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
+        tvDiscountsMoney.setText("(省" + discountsMoney + "元)");
         //是否登录
         if (isLogin && !checkOilOne.isChecked()) {
             rlRechargeBound.setVisibility(View.VISIBLE);
             // An empty bonus response never assigns allBonus, so it stays null and another fetch
-            // is started on each price change until packets exist. The pay labels are not touched
-            // on this path.
+            // is started on each price change until packets exist.
             if (allBonus == null) {
                 getBounds();
             } else if (allBonus.size() > 0) {

@@ -227,9 +227,8 @@ public class OrderDetailActivity extends BaseActivity {
                                                 "cancel");
                                         break;
                                     case R.id.btn_pay://去支付
-                                        // Passes the discounted realAmount, without subtracting
-                                        // any bonus.
-                                        WXPayEntryActivity.start(OrderDetailActivity.this.mContext, 1, orderId, s.getRealAmount());
+                                        // The amount due: the discounted realAmount less the bonus.
+                                        WXPayEntryActivity.start(OrderDetailActivity.this.mContext, 1, orderId, BigDecimalUtils.sub(s.getRealAmount(), s.getBonusAmount(), 2));
                                         break;
                                     default:
                                         break;
