@@ -12,12 +12,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.selvovel.asc.http.HttpResponse;
 import com.selvovel.asc.http.HttpRetrofit;
 import com.selvovel.asc.mvp.model.bean.OrderCreateBean;
+import com.selvovel.asc.mvp.model.bean.EventBean;
+import com.selvovel.asc.ui.activity.LoginActivity;
 import com.selvovel.asc.ui.activity.MineBounsActivity;
 import com.selvovel.asc.ui.activity.OilBindingActivity;
 import com.selvovel.asc.ui.activity.OilCardActivity;
@@ -241,6 +244,24 @@ public class OilTest extends AppTest {
         assertEquals("¥1415.00", shown(next(o, WXPayEntryActivity.class), R.id.tv_pay_money));
         assertTrue(HttpRetrofit.getInstance().mApiService.getBouns(signed("state", 0, "businessType", 1))
                 .blockingFirst().getData().getList().isEmpty());
+        // With no red packet left the price is the discounted one.
+        assertEquals("¥1425.00", shown(recharge(R.id.cv_combo), R.id.tv_pay_money));
+    }
+
+    @Test
+    public void comboRechargeAfterLoggingIn() {
+        OilRechargeActivity r = recharge(R.id.cv_combo);
+        assertEquals("¥1425.00", shown(r, R.id.tv_pay_money));
+        assertEquals(View.GONE, r.findViewById(R.id.rl_recharge_bound).getVisibility());
+        tap(r, R.id.tv_create_order);
+        next(r, LoginActivity.class);
+        // What LoginActivity does on success: the session is kept and EventBean 1 posted.
+        loginAs("13800000001");
+        bind(SH, 1);
+        EventBus.getDefault().post(new EventBean(1));
+        waitUntil("red packet", () -> "-¥10.00".equals(shown(r, R.id.tv_recharge_bound)));
+        assertEquals("¥1415.00", shown(r, R.id.tv_pay_money));
+        assertNotNull(text(r, SH));
     }
 
     @Test
