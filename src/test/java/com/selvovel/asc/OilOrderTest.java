@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selvovel.asc.http.HttpRetrofit;
 import com.selvovel.asc.ui.activity.OilOrderActivity;
 import com.selvovel.asc.ui.activity.OilRechargeActivity;
@@ -92,8 +93,9 @@ public class OilOrderTest extends AppTest {
         throw new AssertionError("no tab " + state);
     }
 
+    /** The orders a tab lists (its empty view is no order). */
     static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** A downward drag on the list, as a user pulls it to refresh. */
@@ -198,14 +200,14 @@ public class OilOrderTest extends AppTest {
         }
         OrderStatusActivity a = orders();
         RecyclerView all = tab(a, -1);
-        waitUntil("all", () -> rows(all) == 8);
+        waitUntil("all", () -> rows(all) == 8 && text(all, "等待付款") != null);
         all.scrollBy(0, 100000);
         waitUntil("more", () -> rows(all) == 11);
 
         click(a, "进行中");
         RecyclerView running = tab(a, 1);
-        waitUntil("running", () -> rows(running) == 1);
-        assertNotNull(text(running, "待充油1/3"));
+        waitUntil("running", () -> text(running, "待充油1/3") != null);
+        assertEquals(1, rows(running));
         assertNotNull(text(running, "每月充值100元"));
         OilTest.pay(OilTest.order(3, "100", 1));
         pull((View) running.getParent());
@@ -213,11 +215,10 @@ public class OilOrderTest extends AppTest {
 
         click(a, "已完成");
         RecyclerView done = tab(a, 2);
-        waitUntil("done", () -> rows(done) == 1);
-        assertNotNull(text(done, "即时充100元"));
+        waitUntil("done", () -> text(done, "即时充100元") != null);
+        assertEquals(1, rows(done));
         click(a, "待支付");
-        waitUntil("unpaid", () -> rows(tab(a, 0)) == 8);
-        assertNotNull(text(tab(a, 0), "等待付款"));
+        waitUntil("unpaid", () -> rows(tab(a, 0)) == 8 && text(tab(a, 0), "等待付款") != null);
         tab(a, 0).getChildAt(0).performClick();
         assertEquals(11L, shadowOf(a).getNextStartedActivity().getLongExtra("ORDERID", 0));
     }
@@ -230,7 +231,7 @@ public class OilOrderTest extends AppTest {
                 "cardId", 1, "bonusId", 1, "bonusAmount", "10.00")).blockingFirst().getCode());
         OrderStatusActivity a = orders();
         RecyclerView all = tab(a, -1);
-        waitUntil("orders", () -> rows(all) == 1);
+        waitUntil("orders", () -> text(all, "等待付款") != null);
         all.getChildAt(0).performClick();
         OrderDetailActivity d = next(a, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, "3个月加油套餐待付款") != null);
@@ -261,7 +262,7 @@ public class OilOrderTest extends AppTest {
         OilTest.bind(OilTest.SH, 1);
         OilTest.pay(OilTest.order(2, "100", 1));
         OrderStatusActivity a = orders();
-        waitUntil("orders", () -> rows(tab(a, -1)) == 1);
+        waitUntil("orders", () -> text(tab(a, -1), "进行中") != null);
         tab(a, -1).getChildAt(0).performClick();
         OrderDetailActivity d = next(a, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, "3个月加油套餐进行中") != null);
