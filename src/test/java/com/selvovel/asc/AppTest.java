@@ -261,4 +261,13 @@ public abstract class AppTest {
     protected static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
+
+    /** Ends a finished activity as Android does once it is gone (pause, stop, destroy). */
+    protected static void destroy(Activity a) {
+        android.app.Instrumentation i = new android.app.Instrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
