@@ -221,6 +221,7 @@ public class AccountTest extends AppTest {
     public void logsOut() {
         loginAs(PHONE);
         MainActivity main = launch(MainActivity.class);
+        settle();
         SettingActivity setting = openSettings(main);
         assertNotNull(text(setting, PHONE));
         tap(setting, R.id.tv_setting_back);
