@@ -52,6 +52,7 @@ public class AppServer {
     public Storage storage;
     public Content content;
     public Keep keep;
+    public OilPrices oilPrices;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -101,6 +102,7 @@ public class AppServer {
         storage = new Storage(this);
         content = new Content(this);
         keep = new Keep(this);
+        oilPrices = new OilPrices(this);
     }
 
     void route(String endpoint, Handler handler) {

@@ -33,8 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Description:保养购买
  */
@@ -237,26 +235,6 @@ public class KeepBuyActivity extends BaseActivity {
                         WXPayEntryActivity.start(KeepBuyActivity.this.mContext, 2, orderCreateBean.getOrder().getId(), orderCreateBean.getOrder().getAmount());
                     }
                 });
-    }
-
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // onStart runs on every return to the foreground. The check avoids a second register,
-        // which EventBus rejects with an exception.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        // Registration lasts from the first onStart until onDestroy, not onStop.
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
 }
