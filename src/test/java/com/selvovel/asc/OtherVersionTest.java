@@ -269,4 +269,23 @@ public class OtherVersionTest extends AppTest {
         assertTrue(keyboard instanceof android.inputmethodservice.KeyboardView);
         assertEquals(View.VISIBLE, keyboard.getVisibility());
     }
+
+    @Test
+    public void rechargePricesTheAmountOnTheUsersCard() {
+        loginAs("13800000133");
+        assertTrue(HttpRetrofit.getInstance().mApiService.getSaveOilCard(signed("type", 1, "cardNo",
+                "1000113200000000001", "name", "张三", "mobile", "13800000133")).blockingFirst().isSuccess());
+        Host h = host(IndexFragment.newInstance());
+        waitUntil("location", () -> text(h, "北京市") != null);
+        tap(h, R.id.tv_oil_recharge);
+        RechargeActivity r = next(h, RechargeActivity.class);
+        waitUntil("card, price and stations", () -> text(r, "1000113200000000001") != null
+                && text(r, "¥490.00") != null && text(r, "中国石化加油站(前门东大街站)") != null);
+        assertNotNull(text(r, "原价:¥500.00"));
+        tap(item(r.getWindow().getDecorView(), R.id.rv_select, 1)); // 3个月 at 9.6
+        tap(r, R.id.btn_add);
+        assertEquals("600", ((TextView) r.findViewById(R.id.tv_buy_sub_add_number)).getText().toString());
+        assertNotNull(text(r, "原价:¥1800.00"));
+        assertNotNull(text(r, "¥1728.00"));
+    }
 }
