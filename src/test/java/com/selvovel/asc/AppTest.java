@@ -48,10 +48,14 @@ public abstract class AppTest {
         Thread.currentThread().setName("main");
         // ButterKnife ignores clicks until its posted re-enable runs; a test that ended right after a click must not
         // leave the next test's clicks ignored.
+        // Screens of earlier tests stay registered on the default EventBus: each test starts with a new one.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
