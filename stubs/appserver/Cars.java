@@ -294,6 +294,16 @@ public class Cars {
         }
     }
 
+    /** The user's default car as a service record names it ("series type"), or "" without one. */
+    String defaultCar(Accounts.User u) {
+        for (Car c : mine(u)) {
+            if (c.isDefault) {
+                return c.carInfo.replace(',', ' ');
+            }
+        }
+        return "";
+    }
+
     private List<Car> mine(Accounts.User u) {
         List<Car> list = new ArrayList<>();
         for (Car c : cars) {

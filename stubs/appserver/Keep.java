@@ -4,7 +4,16 @@
  * (v1_keep_get_product, v1_keep_get_near: the shops within NEAR_METRES of the given lat/lng,
  * nearest first; v1_keep_get_evaluate), and the users' maintenance orders: v1_keep_create_order buys
  * a package for one or two services, optionally with a maintenance red packet, and the order is
- * paid through v1_pay as order kind 2.
+ * paid through v1_pay as order kind 2. A paid order holds one coupon (a code the shop scans) per
+ * service bought. The user's orders (v1_keep_get_order by state, v1_keep_get_order_detail with the
+ * shops near the given lat/lng), cancelling an unpaid one (v1_keep_cancel_order: its red packet
+ * comes back), refunding a paid one whose coupons are unused (v1_keep_refund_order: the money goes
+ * back to the balance, the coupons void), the unused coupons (v1_keep_get_coupon), the service
+ * records a shop makes when it serves a coupon (v1_keep_get_record, v1_keep_get_record_detail) and
+ * one review per record (v1_keep_save_evaluate), which the shop's reviews then show.
+ * Setting (system property) appserver.keep.serve: the id of a shop that serves every order as soon
+ * as it is paid (its first coupon is used and a service record made); unset, no shop serves and
+ * the coupons stay unused.
  */
 package appserver;
 
@@ -17,6 +26,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class Keep {
 
@@ -208,8 +218,76 @@ public class Keep {
         }
     }
 
+    /** A coupon for one service of a paid order: the code the shop scans, valid for a year. */
+    public static class Coupon {
+        /** States: not yet used, used by a shop, void (its order was refunded). */
+        public static final int UNUSED = 0, USED = 1, VOID = -1;
+        public final String code;
+        public final Order order;
+        final long endTime;
+        public int state = UNUSED;
+
+        Coupon(String code, Order order) {
+            this.code = code;
+            this.order = order;
+            this.endTime = order.payTime + 365 * DAY_MS;
+        }
+
+        Map<String, Object> json() {
+            List<String> brands = new ArrayList<>();
+            for (Oil o : order.product.oils) {
+                if (!brands.contains(o.brandName)) {
+                    brands.add(o.brandName);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", code);
+            m.put("productName", order.product.name);
+            m.put("time", endTime);
+            m.put("brandNames", brands);
+            return m;
+        }
+    }
+
+    /** What a shop did when it served a coupon, and the user's review of it (null until reviewed). */
+    public static class Record {
+        public final int id;
+        public final Coupon coupon;
+        public final Shop shop;
+        final String carInfo;
+        final long time = System.currentTimeMillis();
+        public Review review;
+
+        Record(int id, Coupon coupon, Shop shop, String carInfo) {
+            this.id = id;
+            this.coupon = coupon;
+            this.shop = shop;
+            this.carInfo = carInfo;
+        }
+
+        Map<String, Object> json(boolean detail) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (!detail) {
+                m.put("id", id);
+                m.put("storeId", shop.id);
+            }
+            m.put("storeName", shop.name);
+            m.put("productName", coupon.order.product.name);
+            m.put("carInfo", carInfo);
+            m.put("time", time);
+            if (detail) {
+                // The items the package includes, as the shop did them.
+                m.put("list", Arrays.asList(coupon.order.product.include.split("\\+")));
+            } else {
+                m.put("state", 1);
+                m.put("isEvaluate", review != null);
+            }
+            return m;
+        }
+    }
+
     /** A user's maintenance order: amount the package price, realAmount what is paid after the red packet. */
-    public static class Order implements Payments.Payable {
+    public class Order implements Payments.Payable {
         public final int id;
         public final String orderNo;
         public final Accounts.User user;
@@ -226,6 +304,8 @@ public class Keep {
         int state = UNPAID;
         long payTime;
         int payType = -1;
+        /** One per service bought, issued when the order is paid. */
+        public final List<Coupon> coupons = new ArrayList<>();
 
         Order(int id, Accounts.User user, Product product, int num, int bonusId, BigDecimal bonusAmount,
               Wallet wallet) {
@@ -271,11 +351,46 @@ public class Keep {
             this.payType = payType;
             payTime = System.currentTimeMillis();
             product.count++;
+            for (int i = 0; i < num; i++) {
+                coupons.add(new Coupon(newCode(), this));
+            }
+            Shop serving = shop(Integer.getInteger("appserver.keep.serve", 0));
+            if (serving != null) {
+                serve(coupons.get(0), serving);
+            }
         }
 
         @Override
         public String memo() {
             return "保养套餐-" + product.name;
+        }
+
+        /** The order as the order list shows it. */
+        Map<String, Object> row() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("orderNo", orderNo);
+            m.put("name", product.name);
+            m.put("amount", amount.toPlainString());
+            m.put("num", num);
+            m.put("state", state());
+            return m;
+        }
+
+        /** The order as its detail screen shows it: no red packet used, bonusAmount is empty. */
+        Map<String, Object> detail() {
+            Map<String, Object> m = json();
+            m.put("bonusAmount", bonusId == 0 ? "" : bonusAmount.toPlainString());
+            m.put("orderNo", orderNo);
+            m.put("state", state());
+            m.put("remainingTime", state() == UNPAID ? remainingSeconds() : 0);
+            m.put("num", num);
+            m.put("time", time);
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("name", product.name);
+            p.put("oilList", product.json().get("oilList"));
+            m.put("product", p);
+            return m;
         }
 
         /** The {id, amount, realAmount, bonusAmount} the create answer carries. */
@@ -293,8 +408,13 @@ public class Keep {
     public final List<Shop> shops = new ArrayList<>();
     /** Every user's orders, oldest first. */
     public final List<Order> orders = new ArrayList<>();
+    /** Every service record, newest first. */
+    public final List<Record> records = new ArrayList<>();
+    private final AppServer server;
+    private final Random random = new Random();
 
     Keep(AppServer s) {
+        server = s;
         catalogue();
         s.route("v1_keep_get_product", r -> {
             List<Object> list = new ArrayList<>();
@@ -344,6 +464,176 @@ public class Keep {
             return m;
         });
         s.payments.orders(2, this::order);
+        // The tabs send state 0, 1 or 3; all orders without it.
+        s.route("v1_keep_get_order", r -> {
+            Accounts.User u = r.user();
+            String state = r.opt("state", null);
+            List<Order> mine = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                Order o = orders.get(i);
+                if (o.user == u && (state == null || String.valueOf(o.state()).equals(state))) {
+                    mine.add(o);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Order o : r.page(mine)) {
+                list.add(o.row());
+            }
+            return Request.list(list);
+        });
+        s.route("v1_keep_get_order_detail", r -> {
+            Order o = own(r, "id");
+            double lat = number(r, "lat"), lng = number(r, "lng");
+            List<Object> stores = new ArrayList<>();
+            for (Shop shop : near(lat, lng)) {
+                stores.add(shop.json(lat, lng));
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("order", o.detail());
+            m.put("storeList", stores);
+            return m;
+        });
+        s.route("v1_keep_cancel_order", r -> {
+            Order o = own(r, "orderId");
+            int state = o.state();
+            if (state == CANCELLED) {
+                throw new ApiError("订单已取消");
+            }
+            if (state != UNPAID) {
+                throw new ApiError("订单已支付，不能取消");
+            }
+            o.state = CANCELLED;
+            s.wallet.releaseBonus(o.user, o.bonusId);
+            return "取消成功";
+        });
+        s.route("v1_keep_refund_order", r -> {
+            Order o = own(r, "orderId");
+            if (o.state() != PAID) {
+                throw new ApiError("只有已支付的订单可以退款");
+            }
+            for (Coupon c : o.coupons) {
+                if (c.state == Coupon.USED) {
+                    throw new ApiError("保养券已使用，不能退款");
+                }
+            }
+            o.state = REFUNDED;
+            for (Coupon c : o.coupons) {
+                c.state = Coupon.VOID;
+            }
+            s.wallet.refund(o.user, o.realAmount, "保养套餐退款-" + o.product.name);
+            return "退款成功";
+        });
+        // state 0: the coupons that can still be used; 1: the used ones; none: both.
+        s.route("v1_keep_get_coupon", r -> {
+            Accounts.User u = r.user();
+            String state = r.opt("state", null);
+            List<Coupon> mine = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                if (orders.get(i).user != u) {
+                    continue;
+                }
+                for (Coupon c : orders.get(i).coupons) {
+                    boolean usable = c.state == Coupon.UNUSED && c.endTime > System.currentTimeMillis();
+                    if (state == null ? c.state != Coupon.VOID
+                            : state.equals("0") ? usable : String.valueOf(c.state).equals(state)) {
+                        mine.add(c);
+                    }
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Coupon c : r.page(mine)) {
+                list.add(c.json());
+            }
+            return Request.list(list);
+        });
+        s.route("v1_keep_get_record", r -> {
+            Accounts.User u = r.user();
+            List<Record> mine = new ArrayList<>();
+            for (Record rec : records) {
+                if (rec.coupon.order.user == u) {
+                    mine.add(rec);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Record rec : r.page(mine)) {
+                list.add(rec.json(false));
+            }
+            return Request.list(list);
+        });
+        s.route("v1_keep_get_record_detail", r -> ownRecord(r, "id").json(true));
+        // Once per record; the shop, car and package are the record's own.
+        s.route("v1_keep_save_evaluate", r -> {
+            Accounts.User u = r.user();
+            Record rec = ownRecord(r, "recordId");
+            if (rec.review != null) {
+                throw new ApiError("该记录已评价");
+            }
+            String desc = r.opt("desc", "");
+            if (desc.isEmpty()) {
+                throw new ApiError("评价内容不能为空");
+            }
+            int score = r.integer("score", 0);
+            if (score < 1 || score > 5) {
+                throw new ApiError("请先评分");
+            }
+            List<String> imgs = new ArrayList<>();
+            for (String img : r.opt("imgs", "").split(",")) {
+                if (!img.trim().isEmpty()) {
+                    imgs.add(img.trim());
+                }
+            }
+            if (imgs.size() > 3) {
+                throw new ApiError("最多上传3张图片");
+            }
+            rec.review = new Review(u.mobile, System.currentTimeMillis(), rec.carInfo, rec.coupon.order.product.name,
+                    desc, score, u.head, imgs);
+            rec.shop.reviews.add(0, rec.review);
+            return "评价成功";
+        });
+    }
+
+    /** The logged-in user's order named by the parameter. */
+    private Order own(Request r, String name) throws ApiError {
+        Order o = order(r.user(), r.id(name));
+        if (o == null) {
+            throw new ApiError("订单不存在");
+        }
+        return o;
+    }
+
+    /** The logged-in user's service record named by the parameter. */
+    private Record ownRecord(Request r, String name) throws ApiError {
+        Accounts.User u = r.user();
+        long id = r.id(name);
+        for (Record rec : records) {
+            if (rec.id == id && rec.coupon.order.user == u) {
+                return rec;
+            }
+        }
+        throw new ApiError("记录不存在");
+    }
+
+    /** A shop serves a coupon: the coupon is used and a service record made, with the user's default car. */
+    void serve(Coupon coupon, Shop shop) {
+        coupon.state = Coupon.USED;
+        shop.keepNum++;
+        records.add(0, new Record(records.size() + 1, coupon, shop, server.cars.defaultCar(coupon.order.user)));
+    }
+
+    /** A new coupon code: 12 digits, no two alike. */
+    private String newCode() {
+        while (true) {
+            String code = String.valueOf(100000000000L + (long) (random.nextDouble() * 900000000000L));
+            boolean taken = false;
+            for (Order o : orders) {
+                for (Coupon c : o.coupons) {
+                    taken |= c.code.equals(code);
+                }
+            }
+            if (!taken) {
+                return code;
+            }
+        }
     }
 
     /** The shops within NEAR_METRES of the position, nearest first. */

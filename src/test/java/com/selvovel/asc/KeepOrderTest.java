@@ -1,0 +1,221 @@
+package com.selvovel.asc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import appserver.Keep;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.selvovel.asc.http.HttpRetrofit;
+import com.selvovel.asc.ui.activity.KeepOrderDetailActivity;
+import com.selvovel.asc.ui.activity.KeepOrderRefundActivity;
+import com.selvovel.asc.ui.activity.MineOrderListActivity;
+import com.selvovel.asc.ui.activity.MineTicketActivity;
+import com.selvovel.asc.ui.activity.MineTicketZxingActivity;
+import com.selvovel.asc.ui.activity.RefundSuccessActivity;
+import com.selvovel.asc.ui.adapter.KeepOrderVPAdapter;
+import com.selvovel.asc.ui.adapter.TicketAdapter;
+
+import com.selvovel.asc.ui.activity.PayStatusActivity;
+import com.selvovel.asc.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 我的 › 保养订单 / 保养券 / 保养记录: orders by state, pay, cancel, refund, coupons, records and reviews (issue 9). */
+public class KeepOrderTest extends AppTest {
+
+    private static final String PHONE = "13800000090";
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static void shows(Activity a, String label) {
+        assertNotNull(label + " not in:\n" + screen(a), text(a, label));
+    }
+
+    /** Buys a package (v1_keep_create_order, as AffirmOrderActivity does): the new order. */
+    private static Keep.Order buy(int productId, int num) {
+        HttpRetrofit.getInstance().mApiService.getKeepOrderCreate(signed("productId", productId, "num", num))
+                .blockingFirst();
+        return server.keep.orders.get(server.keep.orders.size() - 1);
+    }
+
+    /** Opens 我的 on the launcher and clicks one of its items. */
+    private static MainActivity mine(int item) {
+        MainActivity main = launch(MainActivity.class);
+        click(main, "我的");
+        tap(main, item);
+        return main;
+    }
+
+    /** The page of one tab (0 全部, 1 待支付, 2 已支付, 3 退款/售后) once it shows the given number of orders. */
+    private static View tab(MineOrderListActivity list, int tab, int orders) {
+        ViewPager pager = list.findViewById(R.id.vp_order);
+        pager.setCurrentItem(tab, false);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        RecyclerView rv = page.findViewById(R.id.recyclerview);
+        waitUntil("orders of tab " + tab, () -> ((KeepOrderVPAdapter) rv.getAdapter()).getData().size() == orders);
+        return page;
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromItsDetail() {
+        loginAs(PHONE);
+        setPayPassword("123456");
+        Keep.Order order = buy(1, 1);
+        MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
+        View unpaid = tab(list, 1, 1);
+        shows(list, "订单号：" + order.orderNo);
+        shows(list, "待付款");
+        tap(item(unpaid, R.id.recyclerview, 0));
+        KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
+        waitUntil("detail", () -> text(detail, order.orderNo) != null);
+        assertTrue(screen(detail), screen(detail).contains("剩余支付时间 2"));
+        shows(detail, "嘉实多机油/美孚机油  4L");
+
+        tap(detail, R.id.btn_pay);
+        WXPayEntryActivity pay = next(detail, WXPayEntryActivity.class);
+        shows(pay, "保养套餐订单");
+        tap(pay, R.id.tv_pay);
+        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        tap(next(pay, PayStatusActivity.class), R.id.btn_detail);
+        assertEquals("232.00", order.user.balance.toPlainString());
+
+        AccountTest.resume(detail);
+        waitUntil("paid detail", () -> text(detail, "已支付") != null);
+        assertNull(text(detail, "去支付"));
+        assertNull(text(detail, "取消订单"));
+        shows(detail, "申请退款");
+        detail.finish();
+        AccountTest.resume(list);
+        tab(list, 1, 0);
+        View paid = tab(list, 2, 1);
+        assertNotNull(text(paid, "已支付"));
+    }
+
+    /** Pays an order from the balance (v1_pay, as WXPayEntryActivity does). */
+    private static Keep.Order paid(int productId, int num) {
+        Keep.Order order = buy(productId, num);
+        HttpRetrofit.getInstance().mApiService.getPay(signed("orderId", order.id, "type", 2, "payType", 0,
+                "payPwd", "123456")).blockingFirst();
+        return order;
+    }
+
+    @Test
+    public void paidOrderIsRefundedToTheBalance() {
+        loginAs(PHONE);
+        setPayPassword("123456");
+        Keep.Order order = paid(2, 2);
+        assertEquals("172.00", order.user.balance.toPlainString());
+        MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
+        tap(item(tab(list, 2, 1), R.id.recyclerview, 0));
+        KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
+        waitUntil("detail", () -> text(detail, "申请退款") != null);
+        shows(detail, "保养2次");
+        tap(detail, R.id.tv_btn_refund);
+        KeepOrderRefundActivity refund = next(detail, KeepOrderRefundActivity.class);
+        shows(refund, order.orderNo);
+        shows(refund, "328.0");
+        tap(refund, R.id.tv_refund);
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitUntil("refunded", refund::isFinishing);
+        RefundSuccessActivity done = next(refund, RefundSuccessActivity.class);
+        shows(done, "退款申请已提交");
+        tap(done, R.id.tv_commit);
+        assertTrue(done.isFinishing());
+        assertEquals("500.00", order.user.balance.toPlainString());
+
+        AccountTest.resume(detail);
+        waitUntil("refunded detail", () -> text(detail, "已退款") != null);
+        assertNull(text(detail, "申请退款"));
+        detail.finish();
+        AccountTest.resume(list);
+        tab(list, 2, 0);
+        assertNotNull(text(tab(list, 3, 1), "已退款"));
+
+        MineTicketActivity tickets = next(mine(R.id.tv_maintain_order), MineTicketActivity.class);
+        waitUntil("no coupons", () -> text(tickets, "暂无保养券") != null);
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledAndGivesItsRedPacketBack() {
+        loginAs(PHONE);
+        HttpRetrofit.getInstance().mApiService.getKeepOrderCreate(signed("productId", 3, "num", 1, "bonusId", 2,
+                "bonusAmount", "20.00")).blockingFirst();
+        Keep.Order order = server.keep.orders.get(0);
+        MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
+        tap(item(tab(list, 0, 1), R.id.recyclerview, 0));
+        KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
+        waitUntil("detail", () -> text(detail, "-¥20.00") != null);
+        shows(detail, "¥418.00");
+        click(detail, "取消订单");
+        waitUntil("cancelled", detail::isFinishing);
+        assertEquals("取消成功", toast());
+        assertEquals(Keep.CANCELLED, order.state());
+
+        AccountTest.resume(list);
+        assertNotNull(text(tab(list, 0, 1), "已取消"));
+        assertEquals(0, ((KeepOrderVPAdapter) ((RecyclerView) tab(list, 1, 0).findViewById(R.id.recyclerview))
+                .getAdapter()).getData().size());
+        // The red packet can be used again.
+        assertEquals("成功", HttpRetrofit.getInstance().mApiService.getKeepOrderCreate(signed("productId", 3, "num", 1,
+                "bonusId", 2, "bonusAmount", "20.00")).blockingFirst().getMessage());
+    }
+
+    @Test
+    public void couponsOfAPaidOrderShowTheirQrCode() throws Exception {
+        loginAs(PHONE);
+        setPayPassword("123456");
+        Keep.Order order = paid(1, 2);
+        MineTicketActivity tickets = next(mine(R.id.tv_maintain_order), MineTicketActivity.class);
+        RecyclerView rv = tickets.findViewById(R.id.mrecyclerview);
+        waitUntil("coupons", () -> ((TicketAdapter) rv.getAdapter()).getData().size() == 2);
+        String code = order.coupons.get(1).code;
+        View second = item(root(tickets), R.id.mrecyclerview, 1);
+        assertNotNull(text(second, "全合成小保养"));
+        assertNotNull(text(second, "嘉实多机油"));
+        assertNotNull(text(second, "美孚机油"));
+        assertNotNull(text(second, "券码: " + code.substring(0, 4) + " " + code.substring(4, 8) + " " + code.substring(8)));
+        tap(second.findViewById(R.id.tv_ticket_use));
+        MineTicketZxingActivity qr = next(tickets, MineTicketZxingActivity.class);
+        shows(qr, "券码:" + code.substring(0, 4) + " " + code.substring(4, 8) + " " + code.substring(8));
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap scan = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(code, new QRCodeReader().decode(scan).getText());
+    }
+
+    static EditText findEditText(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v instanceof EditText ? (EditText) v : null;
+    }
+}
