@@ -225,7 +225,7 @@ public class Keep {
         public final String code;
         public final Order order;
         final long endTime;
-        public int state = UNUSED;
+        int state = UNUSED;
 
         Coupon(String code, Order order) {
             this.code = code;
@@ -256,7 +256,7 @@ public class Keep {
         public final Shop shop;
         final String carInfo;
         final long time = System.currentTimeMillis();
-        public Review review;
+        Review review;
 
         Record(int id, Coupon coupon, Shop shop, String carInfo) {
             this.id = id;

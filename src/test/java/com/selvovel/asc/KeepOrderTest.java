@@ -1,5 +1,6 @@
 package com.selvovel.asc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -16,20 +18,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import appserver.Keep;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selvovel.asc.http.HttpRetrofit;
+import com.selvovel.asc.mvp.model.bean.Evaluate;
+import com.selvovel.asc.mvp.model.bean.TicketBean;
 import com.selvovel.asc.ui.activity.KeepOrderDetailActivity;
+import com.selvovel.asc.ui.activity.KeepEvaluateActivity;
+import com.selvovel.asc.ui.activity.KeepIndexShopDetailActivity;
 import com.selvovel.asc.ui.activity.KeepOrderRefundActivity;
+import com.selvovel.asc.ui.activity.KeepRecordActivity;
 import com.selvovel.asc.ui.activity.MineOrderListActivity;
 import com.selvovel.asc.ui.activity.MineTicketActivity;
 import com.selvovel.asc.ui.activity.MineTicketZxingActivity;
 import com.selvovel.asc.ui.activity.RefundSuccessActivity;
+import com.selvovel.asc.ui.activity.keepRecordDetail;
 import com.selvovel.asc.ui.adapter.KeepOrderVPAdapter;
 import com.selvovel.asc.ui.adapter.TicketAdapter;
 
@@ -38,6 +49,8 @@ import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** 我的 › 保养订单 / 保养券 / 保养记录: orders by state, pay, cancel, refund, coupons, records and reviews (issue 9). */
 public class KeepOrderTest extends AppTest {
@@ -91,6 +104,8 @@ public class KeepOrderTest extends AppTest {
         waitUntil("detail", () -> text(detail, order.orderNo) != null);
         assertTrue(screen(detail), screen(detail).contains("剩余支付时间 2"));
         shows(detail, "嘉实多机油/美孚机油  4L");
+        tap(item(root(detail), R.id.mrecyclerview, 1));
+        shows(next(detail, KeepIndexShopDetailActivity.class), "途虎养车工场店(前门店)");
 
         tap(detail, R.id.btn_pay);
         WXPayEntryActivity pay = next(detail, WXPayEntryActivity.class);
@@ -125,8 +140,12 @@ public class KeepOrderTest extends AppTest {
     public void paidOrderIsRefundedToTheBalance() {
         loginAs(PHONE);
         setPayPassword("123456");
-        Keep.Order order = paid(2, 2);
-        assertEquals("172.00", order.user.balance.toPlainString());
+        HttpRetrofit.getInstance().mApiService.getKeepOrderCreate(signed("productId", 2, "num", 2, "bonusId", 2,
+                "bonusAmount", "20.00")).blockingFirst();
+        Keep.Order order = server.keep.orders.get(0);
+        HttpRetrofit.getInstance().mApiService.getPay(signed("orderId", order.id, "type", 2, "payType", 0,
+                "payPwd", "123456")).blockingFirst();
+        assertEquals("192.00", order.user.balance.toPlainString());
         MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
         tap(item(tab(list, 2, 1), R.id.recyclerview, 0));
         KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
@@ -135,7 +154,7 @@ public class KeepOrderTest extends AppTest {
         tap(detail, R.id.tv_btn_refund);
         KeepOrderRefundActivity refund = next(detail, KeepOrderRefundActivity.class);
         shows(refund, order.orderNo);
-        shows(refund, "328.0");
+        shows(refund, "308.0");
         tap(refund, R.id.tv_refund);
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitUntil("refunded", refund::isFinishing);
@@ -168,6 +187,9 @@ public class KeepOrderTest extends AppTest {
         KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
         waitUntil("detail", () -> text(detail, "-¥20.00") != null);
         shows(detail, "¥418.00");
+        tap(detail, R.id.btn_pay);
+        assertTrue(((TextView) next(detail, WXPayEntryActivity.class).findViewById(R.id.tv_pay_money)).getText()
+                .toString().endsWith("¥418.00"));
         click(detail, "取消订单");
         waitUntil("cancelled", detail::isFinishing);
         assertEquals("取消成功", toast());
@@ -217,5 +239,110 @@ public class KeepOrderTest extends AppTest {
             }
         }
         return v instanceof EditText ? (EditText) v : null;
+    }
+
+    @Test
+    public void servedOrderGivesARecordThatIsReviewedOnceWithAPhoto() throws Exception {
+        byte[] png = SettingTest.picture();
+        loginAs(PHONE);
+        setPayPassword("123456");
+        HttpRetrofit.getInstance().mApiService.getSaveCar(signed("carNo", "京A12345", "carInfoIds", "4,402,40201"))
+                .blockingFirst();
+        System.setProperty("appserver.keep.serve", "1");
+        try {
+            paid(1, 1);
+        } finally {
+            System.clearProperty("appserver.keep.serve");
+        }
+        KeepRecordActivity records = next(mine(R.id.tv_maintain_hy), KeepRecordActivity.class);
+        waitUntil("record", () -> text(records, "待评价") != null);
+        shows(records, "途虎养车工场店(前门店)");
+        shows(records, "速腾 2019款 280TSI DSG 舒适型");
+        View row = item(root(records), R.id.mrecyclerview, 0);
+        tap(row);
+        keepRecordDetail detail = next(records, keepRecordDetail.class);
+        waitUntil("record detail", () -> text(detail, "保养套餐:全合成小保养") != null);
+        shows(detail, "车辆:速腾 2019款 280TSI DSG 舒适型");
+        shows(detail, "机油滤芯");
+
+        tap(row.findViewById(R.id.tv_status));
+        KeepEvaluateActivity evaluate = next(records, KeepEvaluateActivity.class);
+        tap(evaluate, R.id.btn_commit);
+        assertEquals("评价内容不能为空", toast());
+        ((RatingBar) evaluate.findViewById(R.id.rb_num)).setRating(0);
+        ((EditText) evaluate.findViewById(R.id.et_message)).setText("换油很快，师傅细心");
+        tap(evaluate, R.id.btn_commit);
+        assertEquals("请先评分", toast());
+        ((RatingBar) evaluate.findViewById(R.id.rb_num)).setRating(4);
+
+        tap(item(root(evaluate), R.id.recyclerview, 0));
+        Intent request = shadowOf(evaluate).peekNextStartedActivityForResult().intent;
+        PictureSelectorActivity gallery = next(evaluate, PictureSelectorActivity.class);
+        shadowOf(evaluate).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertEquals(2, ((RecyclerView) evaluate.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        tap(evaluate, R.id.btn_commit);
+        waitUntil("reviewed", evaluate::isFinishing);
+        assertEquals("评价成功", toast());
+        Evaluate.ListBean review = HttpRetrofit.getInstance().mApiService.getEvaluate(signed("pn", 1, "ps", 4,
+                "storeId", 1)).blockingFirst().getData().getList().get(0);
+        assertEquals("换油很快，师傅细心", review.getDesc());
+        assertEquals(4f, review.getScore(), 0);
+        assertEquals("速腾 2019款 280TSI DSG 舒适型", review.getCarType());
+        assertArrayEquals(png, server.storage.object(review.getImgs().get(0)));
+
+        AccountTest.resume(records);
+        waitUntil("reviewed record", () -> text(records, "已评价") != null);
+        assertNull(text(records, "去评价"));
+        assertEquals("该记录已评价", HttpRetrofit.getInstance().mApiService.getKeepSaveEvalute(signed("recordId", 1,
+                "desc", "再评一次", "score", 5)).blockingFirst().getMessage());
+    }
+
+    private static String cancel(Keep.Order order) {
+        return HttpRetrofit.getInstance().mApiService.getKeepOrderCancel(signed("orderId", order.id)).blockingFirst()
+                .getMessage();
+    }
+
+    private static String refund(Keep.Order order) {
+        return HttpRetrofit.getInstance().mApiService.getRefundOrder(signed("orderId", order.id)).blockingFirst()
+                .getMessage();
+    }
+
+    private static String review(Object... keyValues) {
+        return HttpRetrofit.getInstance().mApiService.getKeepSaveEvalute(signed(keyValues)).blockingFirst().getMessage();
+    }
+
+    @Test
+    public void orderRulesRefuseWrongRequests() {
+        loginAs("13800000091");
+        Keep.Order others = buy(1, 1);
+        loginAs(PHONE);
+        setPayPassword("123456");
+        assertEquals("订单不存在", cancel(others));
+        assertEquals("订单不存在", HttpRetrofit.getInstance().mApiService.getKeepOrderDetail(signed("id", others.id,
+                "lat", 39.9, "lng", 116.4)).blockingFirst().getMessage());
+        Keep.Order unpaid = buy(2, 1);
+        assertEquals("只有已支付的订单可以退款", refund(unpaid));
+        assertEquals("成功", cancel(unpaid));
+        assertEquals("订单已取消", cancel(unpaid));
+        assertEquals("订单已支付，不能取消", cancel(paid(2, 1)));
+
+        System.setProperty("appserver.keep.serve", "2");
+        Keep.Order served;
+        try {
+            served = paid(10, 2);
+        } finally {
+            System.clearProperty("appserver.keep.serve");
+        }
+        assertEquals("保养券已使用，不能退款", refund(served));
+        List<TicketBean.ListBean> unused = HttpRetrofit.getInstance().mApiService.getTicket(signed("pn", 1, "ps", 10,
+                "state", 0)).blockingFirst().getData().getList();
+        assertEquals(2, unused.size());
+        assertEquals(served.coupons.get(1).code, unused.get(0).getCode());
+
+        assertEquals("评价内容不能为空", review("recordId", 1, "desc", "", "score", 5));
+        assertEquals("请先评分", review("recordId", 1, "desc", "好", "score", 6));
+        assertEquals("最多上传3张图片", review("recordId", 1, "desc", "好", "score", 5, "imgs", "a,b,c,d"));
+        loginAs("13800000092");
+        assertEquals("记录不存在", review("recordId", 1, "desc", "好", "score", 5));
     }
 }

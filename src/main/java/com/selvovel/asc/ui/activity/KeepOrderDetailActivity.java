@@ -233,7 +233,7 @@ public class KeepOrderDetailActivity extends BaseActivity {
                         tvOrderStatus.setText("待支付");
                         setBtnpay(true);
                         // The pay button is only wired while the order is unpaid.
-                        btnPay.setOnClickListener(view1 -> WXPayEntryActivity.start(activity.mContext, 2, bean.getOrder().getId(), bean.getOrder().getAmount()));
+                        btnPay.setOnClickListener(view1 -> WXPayEntryActivity.start(activity.mContext, 2, bean.getOrder().getId(), bean.getOrder().getRealAmount()));
                         break;
                     case -1:
                         tvOrderStatus.setText("已取消");
@@ -243,7 +243,7 @@ public class KeepOrderDetailActivity extends BaseActivity {
                         tvOrderStatus.setText("已支付");
                         tvRefund.setVisibility(View.VISIBLE);
                         //申请退款
-                        tvRefund.setOnClickListener(view12 -> KeepOrderRefundActivity.start(activity.mContext, bean.getOrder().getOrderNo(), bean.getOrder().getId(), bean.getOrder().getAmount()));
+                        tvRefund.setOnClickListener(view12 -> KeepOrderRefundActivity.start(activity.mContext, bean.getOrder().getOrderNo(), bean.getOrder().getId(), bean.getOrder().getRealAmount()));
                         setBtnpay(false);
                         break;
                     case 3:
