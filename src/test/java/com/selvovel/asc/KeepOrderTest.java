@@ -113,7 +113,9 @@ public class KeepOrderTest extends AppTest {
         tap(pay, R.id.tv_pay);
         findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
         waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        tap(next(pay, PayStatusActivity.class), R.id.btn_detail);
+        PayStatusActivity done = next(pay, PayStatusActivity.class);
+        tap(done, R.id.btn_detail);
+        assertEquals(order.id, next(done, KeepOrderDetailActivity.class).getIntent().getLongExtra("Id", 0));
         assertEquals("232.00", order.user.balance.toPlainString());
 
         AccountTest.resume(detail);
