@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.ed_code, "");
         waitUntil("send code enabled", () -> reg.findViewById(R.id.send_code).isEnabled());
         tap(reg, R.id.send_code);
-        waitUntil("code sent", () -> server.accounts.lastCode(PHONE) != null);
+        waitUntil("code sent", () -> "发送成功，注意查收".equals(toast()));
         type(reg, R.id.ed_code, server.accounts.lastCode(PHONE));
         type(reg, R.id.ed_pwd, "abcdefgh");
         tap(reg, R.id.btn_register);
