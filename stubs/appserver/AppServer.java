@@ -53,6 +53,7 @@ public class AppServer {
     public Content content;
     public Keep keep;
     public Oil oil;
+    public Addresses addresses;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -103,6 +104,7 @@ public class AppServer {
         content = new Content(this);
         keep = new Keep(this);
         oil = new Oil(this);
+        addresses = new Addresses(this);
     }
 
     void route(String endpoint, Handler handler) {

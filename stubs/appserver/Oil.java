@@ -5,6 +5,12 @@
  * once (state 0 → 1), its first period is recharged at payment, later ones when their month comes,
  * and it is done (state 2) when all are. Setting appserver.oilAheadDays (default 0) runs that
  * schedule so many days ahead of the clock. Instant recharges have a quota per 30 days.
+ * Sub-card claims (order kind 3): a claim takes one card of the stock of its type and costs the
+ * delivery fee; a user has one open claim at a time (a new one replaces their unpaid one). A paid
+ * claim waits (state 1) until the setting appserver.subcard.ship, read when it is paid or listed,
+ * decides it: "" it keeps waiting, an express number ships it (2), "reject:<memo>" refuses it (-1,
+ * the fee back to the balance, the card back to the stock). v1_oil_has_sub answers 1 for a user
+ * with a sub-card or a paid claim.
  */
 package appserver;
 
@@ -23,6 +29,9 @@ public class Oil {
     static final int SINOPEC = 1, PETROCHINA = 2;
     static final int MAIN = 1, SUB = 2;
     static final int CANCELLED = -1, UNPAID = 0, RUNNING = 1, DONE = 2;
+    static final int REJECTED = -1, WAITING = 1, SHIPPED = 2;
+    /** The delivery fee of a sub-card. */
+    static final BigDecimal SUB_FEE = new BigDecimal("10.00");
     /** Amounts go in steps of 100 yuan; a card proposes 500. */
     static final BigDecimal STEP = new BigDecimal("100");
     private static final long DAY_MS = 24L * 3600 * 1000;
@@ -178,13 +187,80 @@ public class Oil {
         }
     }
 
+    /** A sub-card claim: one card of a type, sent to an address once its fee is paid. */
+    class Claim implements Payments.Payable {
+        final long id;
+        final String orderNo;
+        final Accounts.User user;
+        final int type;
+        final String name, mobile, address;
+        final long time = System.currentTimeMillis();
+        int state = UNPAID, payType;
+        String expressNo = "", memo = "";
+
+        Claim(long id, Accounts.User user, int type, String name, String mobile, String address) {
+            this.id = id;
+            this.orderNo = "FK" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)) + String.format("%04d", id);
+            this.user = user;
+            this.type = type;
+            this.name = name;
+            this.mobile = mobile;
+            this.address = address;
+        }
+
+        @Override
+        public BigDecimal due() {
+            return SUB_FEE;
+        }
+
+        @Override
+        public boolean unpaid() {
+            return state == UNPAID;
+        }
+
+        @Override
+        public void paid(int payType) {
+            this.payType = payType;
+            state = WAITING;
+            ship();
+        }
+
+        @Override
+        public String memo() {
+            return "副卡领取邮费";
+        }
+
+        /** A waiting claim is shipped or refused as the setting appserver.subcard.ship says. */
+        void ship() {
+            String ship = System.getProperty("appserver.subcard.ship", "");
+            if (state != WAITING || ship.isEmpty()) {
+                return;
+            }
+            if (ship.startsWith("reject:")) {
+                state = REJECTED;
+                memo = ship.substring("reject:".length());
+                stock[type]++;
+                wallet.refund(user, SUB_FEE, "副卡领取邮费退回");
+            } else {
+                state = SHIPPED;
+                expressNo = ship;
+            }
+        }
+    }
+
     private final List<Product> products = new ArrayList<>();
+    private final List<Claim> claims = new ArrayList<>();
+    /** Sub-cards in stock, by card type (1 Sinopec, 2 PetroChina). */
+    private final int[] stock = {0, 20, 2};
+    private final Wallet wallet;
+    private long nextClaimId = 1;
     private final List<Card> cards = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private int nextCardId = 1;
     private long nextOrderId = 1;
 
     Oil(AppServer s) {
+        wallet = s.wallet;
         // The catalogue: main-card products, then sub-card ones; the last is off sale.
         products.add(new Product(1, MAIN, "即时充值", 1, "10", "9.8", "9.5", 0, 1, "1000", 30));
         products.add(new Product(2, MAIN, "3个月套餐", 3, "10", "9.6", "9.5", 0, 1, "0", 0));
@@ -300,6 +376,10 @@ public class Oil {
             for (Card c : cards) {
                 has = c.userId == u.id && c.sub ? 1 : has;
             }
+            // A paid claim counts too: the sub-card recharge screen shows its state until the card is bound.
+            for (Claim c : claims) {
+                has = c.user == u && c.state != UNPAID ? 1 : has;
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("hassub", has);
             return m;
@@ -391,6 +471,80 @@ public class Oil {
                 s.wallet.releaseBonus(o.user, o.bonusId);
             }
             return "取消成功";
+        });
+        s.route("v1_oil_get_sub_count", r -> {
+            r.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("sh", stock[SINOPEC]);
+            m.put("sy", stock[PETROCHINA]);
+            m.put("sendOilCardFee", plain(SUB_FEE));
+            return m;
+        });
+        s.route("v1_oil_apply_subcard", r -> {
+            Accounts.User u = r.user();
+            int type = r.integer("type", 0);
+            String name = r.opt("name", "");
+            String mobile = r.opt("mobile", "");
+            String address = r.opt("address", "");
+            if (name.isEmpty() || mobile.isEmpty() || address.isEmpty()) {
+                throw new ApiError("请先填写完整收件人信息");
+            }
+            if (type != SINOPEC && type != PETROCHINA) {
+                throw new ApiError("请选择领取的油卡");
+            }
+            Claim unpaid = null;
+            for (Claim c : claims) {
+                c.ship();
+                if (c.user == u && (c.state == WAITING || c.state == SHIPPED)) {
+                    throw new ApiError("您已领取过副卡，请勿重复领取");
+                }
+                unpaid = c.user == u && c.state == UNPAID ? c : unpaid;
+            }
+            if (unpaid != null) {
+                claims.remove(unpaid);
+                stock[unpaid.type]++;
+            }
+            if (stock[type] <= 0) {
+                throw new ApiError("该油卡库存不足");
+            }
+            stock[type]--;
+            Claim c = new Claim(nextClaimId++, u, type, name, mobile, address);
+            claims.add(c);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("id", c.id);
+            order.put("amount", SUB_FEE.toPlainString());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("order", order);
+            return m;
+        });
+        // The user's paid claims, newest first.
+        s.route("v1_oil_get_subcard_order", r -> {
+            Accounts.User u = r.user();
+            List<Object> list = new ArrayList<>();
+            for (int i = claims.size() - 1; i >= 0; i--) {
+                Claim c = claims.get(i);
+                c.ship();
+                if (c.user == u && c.state != UNPAID) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("orderNo", c.orderNo);
+                    m.put("amount", SUB_FEE.toPlainString());
+                    m.put("payType", c.payType);
+                    m.put("time", c.time);
+                    m.put("expressNo", c.expressNo);
+                    m.put("state", c.state);
+                    m.put("memo", c.memo);
+                    list.add(m);
+                }
+            }
+            return Request.list(list);
+        });
+        s.payments.orders(3, (u, id) -> {
+            for (Claim c : claims) {
+                if (c.id == id && c.user == u) {
+                    return c;
+                }
+            }
+            return null;
         });
         s.payments.orders(1, (u, id) -> {
             for (Order o : orders) {

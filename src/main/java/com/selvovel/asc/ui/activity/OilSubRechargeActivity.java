@@ -317,10 +317,13 @@ public class OilSubRechargeActivity extends BaseActivity {
                             // The floor for the minus button is the first-purchase limit while the
                             // buy count is 0, otherwise the normal step.
                             firstLimit = isFirstRechagre == 0 ? mOilBean.getLimit().getFirstLimit() : limit;
-                            // The server default replaces the initial 1000. The totals are
-                            // recomputed only on the next product change or button press.
+                            // The server default replaces the initial 1000; the totals follow it
+                            // once the products are in.
                             initMoney = mOilBean.getLimit().getDefaultDisplay();
                             buyMoney.setText(initMoney);
+                            if (period != null) {
+                                getMoney(initMoney, isSubCar);
+                            }
 
                         } else {
                             //没油卡 判断物流信息
@@ -760,12 +763,9 @@ public class OilSubRechargeActivity extends BaseActivity {
         String discounts = BigDecimalUtils.sub(allMoney, discountMoney, 2);
         payMoney = discountMoney;
         tvYjMoney.setText("原价:" + NumberUtils.getMoneyType(allMoney));
-        // Only single-period mode writes the payable and saving here. In combo mode the red packet
-        // step below writes them.
-        if (checkOilOne.isChecked()) {
-            tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
-            tvDiscountsMoney.setText("(省" + discounts + "元)");
-        }
+        // In combo mode a red packet found below replaces these pay labels.
+        tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
+        tvDiscountsMoney.setText("(省" + discounts + "元)");
 
         // The red packet row appears only in combo mode while logged in.
         if (!isLogin || checkOilOne.isChecked()) {
@@ -775,9 +775,9 @@ public class OilSubRechargeActivity extends BaseActivity {
 
         }
         if (isLogin && !checkOilOne.isChecked()) {
-            // The first call without a loaded list only starts the request and returns, so the
-            // payable text is not updated until the next call. getBounds leaves allBonus null when
-            // the server list is empty, so every later call requests it again.
+            // The first call without a loaded list only starts the request and returns. getBounds
+            // leaves allBonus null when the server list is empty, so every later call requests it
+            // again.
             if (allBonus == null) {
                 getBounds();
                 return;
