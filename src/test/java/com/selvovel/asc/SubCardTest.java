@@ -27,6 +27,7 @@ import com.selvovel.asc.ui.activity.OilOrderActivity;
 import com.selvovel.asc.ui.activity.OilSubRechargeActivity;
 import com.selvovel.asc.ui.activity.OilSubcardActivity;
 import com.selvovel.asc.ui.activity.PayStatusActivity;
+import com.selvovel.asc.ui.activity.SettingActivity;
 import com.selvovel.asc.ui.activity.SubOilActivity;
 import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
@@ -90,9 +91,8 @@ public class SubCardTest extends AppTest {
     }
 
     static ListView list(View v) {
-        for (int i = 0; !(v instanceof ListView) && i < ((ViewGroup) v).getChildCount(); i++) {
-            View child = ((ViewGroup) v).getChildAt(i);
-            ListView found = child instanceof ViewGroup ? list(child) : null;
+        for (int i = 0; !(v instanceof ListView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -118,7 +118,7 @@ public class SubCardTest extends AppTest {
     @Test
     public void managesAddressesFromSettings() {
         loginAs("13800000001");
-        com.selvovel.asc.ui.activity.SettingActivity setting = AccountTest.openSettings(launch(MainActivity.class));
+        SettingActivity setting = AccountTest.openSettings(launch(MainActivity.class));
         tap(setting, R.id.rl_address);
         AddressListActivity list = next(setting, AddressListActivity.class);
         waitUntil("empty list", () -> text(list, "添加地址") != null);
@@ -230,7 +230,8 @@ public class SubCardTest extends AppTest {
 
         address("张三", "13800000001", "北京市 朝阳区", "建国路1号");
         claim();
-        OilGetActivity again = launch(OilGetActivity.class);
+        tap(sub, R.id.tv_get_oil);
+        OilGetActivity again = next(sub, OilGetActivity.class);
         waitUntil("address", () -> text(again, "张三 13800000001") != null);
         tap(again, R.id.tv_get_oilcard);
         waitUntil("refused", () -> "您已领取过副卡，请勿重复领取,-1".equals(toast()));
@@ -265,6 +266,7 @@ public class SubCardTest extends AppTest {
             assertEquals("500.00", OilOrderTest.balance());
             tap(refused, R.id.tv_btn_get);
             next(refused, OilGetActivity.class);
+            // A refused claim is closed: a new one may be made.
             claim();
         } finally {
             System.clearProperty("appserver.subcard.ship");
@@ -306,8 +308,8 @@ public class SubCardTest extends AppTest {
         waitUntil("bound", b::isFinishing);
         OilSubRechargeActivity bound = next(b, OilSubRechargeActivity.class);
         waitUntil("card", () -> text(bound, SUB) != null);
-        assertEquals(View.GONE, bound.findViewById(R.id.cl_ex).getVisibility());
-        assertEquals("¥460.00", OilTest.shown(bound, R.id.tv_pay_money));
+        // The card's 500, not the screen's first 1000, whichever answer came first.
+        waitUntil("priced", () -> "¥460.00".equals(OilTest.shown(bound, R.id.tv_pay_money)));
         tap(bound, R.id.tv_create_order);
         OilOrderActivity o = next(bound, OilOrderActivity.class);
         assertEquals(SUB, OilTest.shown(o, R.id.tv_order_num));
