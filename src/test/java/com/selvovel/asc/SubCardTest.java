@@ -2,6 +2,7 @@ package com.selvovel.asc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -142,19 +143,23 @@ public class SubCardTest extends AppTest {
         AddressAddActivity edit = next(list, AddressAddActivity.class);
         assertEquals("世纪大道2号", OilTest.shown(edit, R.id.et_address_detail));
         assertEquals("上海市 浦东新区", OilTest.shown(edit, R.id.tv_select_address));
+        ((android.widget.CompoundButton) edit.findViewById(R.id.sc_address)).setChecked(true);
         save(edit, "李四", "13900000002", "世纪大道100号");
         AccountTest.resume(list);
         waitUntil("edited", () -> text(list, "上海市 浦东新区世纪大道100号") != null);
+        View root = list.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, item(root, R.id.mrecyclerview, 1).findViewById(R.id.tv_default).getVisibility());
+        assertNotEquals(View.VISIBLE, item(root, R.id.mrecyclerview, 0).findViewById(R.id.tv_default).getVisibility());
 
-        tap(item(list.getWindow().getDecorView(), R.id.mrecyclerview, 0).findViewById(R.id.tv_address_replace));
+        tap(item(root, R.id.mrecyclerview, 1).findViewById(R.id.tv_address_replace));
         AddressAddActivity del = next(list, AddressAddActivity.class);
         tap(del, R.id.tv_delete_address);
         waitUntil("deleted", del::isFinishing);
         assertEquals("删除成功", toast());
         destroy(del);
         AccountTest.resume(list);
-        waitUntil("one left", () -> text(list, "张三 13800000001") == null);
-        assertNotNull(text(list, "李四 13900000002"));
+        waitUntil("one left", () -> text(list, "李四 13900000002") == null);
+        assertNotNull(text(list, "张三 13800000001"));
         // The default went to the one left.
         assertNotNull(text(list, "默认"));
     }
@@ -174,9 +179,9 @@ public class SubCardTest extends AppTest {
 
         tap(sub, R.id.tv_get_oil);
         OilGetActivity get = next(sub, OilGetActivity.class);
-        waitUntil("default address", () -> text(get, "张三 13800000001") != null);
+        waitUntil("default address and stock", () -> text(get, "张三 13800000001") != null
+                && "剩余数量：20".equals(OilTest.shown(get, R.id.tv_sh_num)));
         assertNotNull(text(get, "北京市 朝阳区 建国路1号"));
-        assertEquals("剩余数量：20", OilTest.shown(get, R.id.tv_sh_num));
         assertEquals("剩余数量：2", OilTest.shown(get, R.id.tv_sy_num));
         assertEquals("(油卡0元+运费10元)", OilTest.shown(get, R.id.tv_money));
         assertTrue(((android.widget.CheckBox) get.findViewById(R.id.check_sh)).isChecked());
@@ -222,9 +227,9 @@ public class SubCardTest extends AppTest {
         SubOilActivity sub = discounts(SubOilActivity.class);
         tap(sub, R.id.tv_get_oil);
         OilGetActivity get = next(sub, OilGetActivity.class);
-        waitUntil("stock", () -> "剩余数量：0".equals(OilTest.shown(get, R.id.tv_sy_num)));
+        waitUntil("stock and no address", () -> "剩余数量：0".equals(OilTest.shown(get, R.id.tv_sy_num))
+                && text(get, "还未添加收件人") != null);
         assertFalse(get.findViewById(R.id.check_sy).isEnabled());
-        assertNotNull(text(get, "还未添加收件人"));
         tap(get, R.id.tv_get_oilcard);
         assertEquals("请先填写完整收件人信息", toast());
 
@@ -232,7 +237,8 @@ public class SubCardTest extends AppTest {
         claim();
         tap(sub, R.id.tv_get_oil);
         OilGetActivity again = next(sub, OilGetActivity.class);
-        waitUntil("address", () -> text(again, "张三 13800000001") != null);
+        waitUntil("address and stock", () -> text(again, "张三 13800000001") != null
+                && "剩余数量：19".equals(OilTest.shown(again, R.id.tv_sh_num)));
         tap(again, R.id.tv_get_oilcard);
         waitUntil("refused", () -> "您已领取过副卡，请勿重复领取,-1".equals(toast()));
         assertNull(shadowOf(again).peekNextStartedActivity());
@@ -289,10 +295,10 @@ public class SubCardTest extends AppTest {
         OilSubRechargeActivity r;
         try {
             r = discounts(OilSubRechargeActivity.class);
+            waitUntil("shipped", () -> text(r, "已发货") != null);
         } finally {
             System.clearProperty("appserver.subcard.ship");
         }
-        waitUntil("shipped", () -> text(r, "已发货") != null);
         tap(r, R.id.tv_copy_exno);
         assertEquals("复制成功", toast());
         android.content.ClipboardManager cm = (android.content.ClipboardManager) r.getSystemService(
