@@ -54,6 +54,7 @@ public class AppServer {
     public Keep keep;
     public Oil oil;
     public OilPrices oilPrices;
+    public Addresses addresses;
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -105,6 +106,7 @@ public class AppServer {
         keep = new Keep(this);
         oil = new Oil(this);
         oilPrices = new OilPrices(this);
+        addresses = new Addresses(this);
     }
 
     void route(String endpoint, Handler handler) {
