@@ -259,9 +259,8 @@ public class OilTest extends AppTest {
         loginAs("13800000001");
         bind(SH, 1);
         EventBus.getDefault().post(new EventBean(1));
-        waitUntil("red packet", () -> "-¥10.00".equals(shown(r, R.id.tv_recharge_bound)));
+        waitUntil("card and red packet", () -> text(r, SH) != null && "-¥10.00".equals(shown(r, R.id.tv_recharge_bound)));
         assertEquals("¥1415.00", shown(r, R.id.tv_pay_money));
-        assertNotNull(text(r, SH));
     }
 
     @Test
