@@ -91,7 +91,10 @@ public class KeepTest extends AppTest {
         tap(main.findViewById(R.id.iv_home_keep));
         IndeKeepShopActivity list = next(main, IndeKeepShopActivity.class);
         RecyclerView rv = list.findViewById(R.id.mrecyclerview);
-        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 1 + 8);
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
+                ((android.view.ViewGroup) list.findViewById(R.id.ahv_img)).getChildAt(0);
+        waitUntil("first page and banner", () -> rv.getAdapter().getItemCount() == 1 + 8
+                && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         shows(list, "全合成小保养");
         shows(list, "15万-30万车型");
 
