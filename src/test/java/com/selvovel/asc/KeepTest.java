@@ -91,10 +91,8 @@ public class KeepTest extends AppTest {
         tap(main.findViewById(R.id.iv_home_keep));
         IndeKeepShopActivity list = next(main, IndeKeepShopActivity.class);
         RecyclerView rv = list.findViewById(R.id.mrecyclerview);
-        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
-                ((android.view.ViewGroup) list.findViewById(R.id.ahv_img)).getChildAt(0);
         waitUntil("first page and banner", () -> rv.getAdapter().getItemCount() == 1 + 8
-                && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+                && list.findViewById(R.id.ahv_img) != null && bannerPages(list.findViewById(R.id.ahv_img)) == 2);
         shows(list, "全合成小保养");
         shows(list, "15万-30万车型");
 
@@ -309,5 +307,11 @@ public class KeepTest extends AppTest {
                 "storeId", 0)).blockingFirst().getMessage());
         assertTrue(HttpRetrofit.getInstance().mApiService.getKeepNear(signed("pn", 1, "ps", 8, "lat", 23.13,
                 "lng", 113.26)).blockingFirst().getData().getList().isEmpty());
+    }
+
+    private static int bannerPages(View banner) {
+        android.support.v4.view.PagerAdapter pages =
+                ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) banner).getChildAt(0)).getAdapter();
+        return pages == null ? 0 : pages.getCount();
     }
 }
