@@ -63,7 +63,7 @@ public abstract class AppTest {
 
     /** Lets the main thread run until the condition holds (answers arrive from the network threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -80,7 +80,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets pending requests finish. */
+    /** Lets pending requests finish (and the main thread handle their answers and what those start). */
     protected static void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +91,7 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        quiet();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
@@ -273,5 +274,110 @@ public abstract class AppTest {
         i.callActivityOnStop(a);
         i.callActivityOnDestroy(a);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Requests handed to RxJava's io scheduler (every request of the app: see SwitchSchedulers) and not yet answered. */
+    private static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.Scheduler plain = io.reactivex.schedulers.Schedulers.io();
+        io.reactivex.Scheduler counting = new io.reactivex.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(plain.createWorker());
+            }
+        };
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> counting);
+    }
+
+    /** An io worker whose tasks count as requests from being scheduled until they ran or were dropped. */
+    private static final class CountingWorker extends io.reactivex.Scheduler.Worker {
+        private final io.reactivex.Scheduler.Worker worker;
+        private final java.util.Set<Task> pending = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        CountingWorker(io.reactivex.Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        private final class Task extends java.util.concurrent.atomic.AtomicBoolean implements Runnable {
+            private final Runnable run;
+
+            Task(Runnable run) {
+                this.run = run;
+                requests.incrementAndGet();
+                pending.add(this);
+            }
+
+            @Override
+            public void run() {
+                try {
+                    run.run();
+                } finally {
+                    finish();
+                }
+            }
+
+            void finish() {
+                pending.remove(this);
+                if (compareAndSet(false, true)) {
+                    requests.decrementAndGet();
+                }
+            }
+        }
+
+        @Override
+        public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
+            Task task = new Task(run);
+            io.reactivex.disposables.Disposable d = worker.schedule(task, delay, unit);
+            return io.reactivex.disposables.Disposables.fromAction(() -> {
+                d.dispose();
+                task.finish();
+            });
+        }
+
+        @Override
+        public void dispose() {
+            worker.dispose();
+            for (Task task : pending) {
+                task.finish();
+            }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+    }
+
+    /**
+     * Runs the main thread until no request is in flight and the answers have been handled (at most 30 s: a test
+     * waiting for more fails on its own assertion).
+     */
+    protected static void quiet() {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (requests.get() == 0) {
+                // The answers handled just now may have started further requests.
+                shadowOf(Looper.getMainLooper()).idle();
+                if (requests.get() == 0) {
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A test's last requests are answered before the next test starts, not into it. */
+    @org.junit.After
+    public void answerPendingRequests() {
+        quiet();
     }
 }
