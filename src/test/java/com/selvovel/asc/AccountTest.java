@@ -198,7 +198,9 @@ public class AccountTest extends AppTest {
     @Test
     public void changesTheLoginPassword() {
         loginAs(PHONE);
-        SettingActivity setting = openSettings(launch(MainActivity.class));
+        MainActivity main = launch(MainActivity.class);
+        settle(); // the home tab's requests, answered before the password change ends the session
+        SettingActivity setting = openSettings(main);
         tap(setting, R.id.rl_change_psd);
         ChangePsdActivity change = next(setting, ChangePsdActivity.class);
         tap(change, R.id.btn_commit);

@@ -35,6 +35,7 @@ public class FeedTest extends AppTest {
     public void homeShowsBannerDealsAndArticles() {
         MainActivity main = launch(MainActivity.class);
         waitUntil("home deals", () -> text(main, "全合成大保养") != null);
+        settle(); // the banner and the articles are answers of their own
         assertNotNull(text(main, "原价¥368.00"));
         assertNotNull(text(main, "省¥100"));
         assertNull(text(main, "经济型小保养"));
@@ -61,6 +62,7 @@ public class FeedTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         click(main, "发现");
         waitUntil("news", () -> text(main, "轮胎气压怎么看") != null);
+        settle(); // the activities banner is an answer of its own
         assertNotNull(text(main, "冬季用车注意事项"));
         assertNotNull(text(main, "低温天气如何保护电瓶和轮胎"));
         assertNull(text(main, "雨天行车技巧"));
