@@ -380,4 +380,28 @@ public abstract class AppTest {
     public void answerPendingRequests() {
         quiet();
     }
+
+    /** Types the pay password into the PayPassDialog that is showing. */
+    protected static void payPassword(String pwd) {
+        settle();
+        android.widget.EditText field = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            field = d.isShowing() && edit(d.getWindow().getDecorView()) != null ? edit(d.getWindow().getDecorView()) : field;
+        }
+        field.setText(pwd);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.EditText edit(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
+    }
 }

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -111,7 +110,7 @@ public class KeepOrderTest extends AppTest {
         WXPayEntryActivity pay = next(detail, WXPayEntryActivity.class);
         shows(pay, "保养套餐订单");
         tap(pay, R.id.tv_pay);
-        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        payPassword("123456");
         waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
         PayStatusActivity done = next(pay, PayStatusActivity.class);
         tap(done, R.id.btn_detail);
@@ -229,18 +228,6 @@ public class KeepOrderTest extends AppTest {
         BinaryBitmap scan = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
         assertEquals(code, new QRCodeReader().decode(scan).getText());
-    }
-
-    static EditText findEditText(View v) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v instanceof EditText ? (EditText) v : null;
     }
 
     @Test

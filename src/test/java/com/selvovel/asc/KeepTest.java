@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import appserver.Keep;
 
@@ -39,7 +38,6 @@ import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,23 +173,11 @@ public class KeepTest extends AppTest {
         assertEquals("20.00", created.bonusAmount.toPlainString());
 
         tap(pay.findViewById(R.id.tv_pay));
-        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        payPassword("123456");
         waitUntil("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, PayStatusActivity.class);
         assertFalse(created.unpaid());
         assertEquals("252.00", created.user.balance.toPlainString());
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v instanceof EditText ? (EditText) v : null;
     }
 
     @Test

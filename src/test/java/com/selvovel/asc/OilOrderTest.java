@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,30 +37,6 @@ public class OilOrderTest extends AppTest {
         WXPayEntryActivity p = launch(WXPayEntryActivity.class, i);
         waitUntil("balance", () -> OilTest.shown(p, R.id.tv_wallet_title).startsWith("余额(可用"));
         return p;
-    }
-
-    /** Types the pay password into the PayPassDialog the cashier opened. */
-    static void password(String pwd) {
-        settle();
-        EditText field = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            field = d.isShowing() && edit(d.getWindow().getDecorView()) != null ? edit(d.getWindow().getDecorView()) : field;
-        }
-        field.setText(pwd);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static EditText edit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
     }
 
     static int orderState(int id) {
@@ -110,7 +84,7 @@ public class OilOrderTest extends AppTest {
         waitUntil("balance", () -> text(p, "余额(可用¥500.00)") != null);
         assertEquals("¥475.00", OilTest.shown(p, R.id.tv_pay_money));
         tap(p, R.id.tv_pay);
-        password("123456");
+        payPassword("123456");
         waitUntil("paid", p::isFinishing);
         assertEquals("25.00", balance());
         PayStatusActivity status = next(p, PayStatusActivity.class);
@@ -140,9 +114,9 @@ public class OilOrderTest extends AppTest {
 
         setPayPassword("123456");
         tap(p, R.id.tv_pay);
-        password("654321");
+        payPassword("654321");
         waitUntil("refused", () -> "支付密码错误,-1".equals(toast()));
-        password("123456");
+        payPassword("123456");
         waitUntil("refused", () -> "余额不足,-1".equals(toast()));
         assertFalse(p.isFinishing());
         assertEquals(0, orderState(id));

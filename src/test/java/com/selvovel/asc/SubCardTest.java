@@ -201,7 +201,7 @@ public class SubCardTest extends AppTest {
         assertEquals("¥10.00", OilTest.shown(pay, R.id.tv_pay_money));
         waitUntil("balance", () -> text(pay, "余额(可用¥500.00)") != null);
         tap(pay, R.id.tv_pay);
-        OilOrderTest.password("123456");
+        payPassword("123456");
         waitUntil("paid", pay::isFinishing);
         assertEquals("490.00", OilOrderTest.balance());
         PayStatusActivity status = next(pay, PayStatusActivity.class);
@@ -325,7 +325,7 @@ public class SubCardTest extends AppTest {
         assertEquals("¥460.00", OilTest.shown(pay, R.id.tv_pay_money));
         waitUntil("balance", () -> text(pay, "余额(可用¥490.00)") != null);
         tap(pay, R.id.tv_pay);
-        OilOrderTest.password("123456");
+        payPassword("123456");
         waitUntil("paid", pay::isFinishing);
         assertEquals("30.00", OilOrderTest.balance());
         settle();
