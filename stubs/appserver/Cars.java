@@ -7,11 +7,6 @@
  */
 package appserver;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -343,22 +338,8 @@ public class Cars {
     }
 
     private void load() {
-        try (InputStream in = Cars.class.getResourceAsStream(DATA)) {
-            if (in == null) {
-                throw new IllegalStateException(DATA + " is not on the class path");
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            for (String line; (line = reader.readLine()) != null; ) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] f = line.split("\t", -1);
-                String[] rest = new String[f.length - 1];
-                System.arraycopy(f, 1, rest, 0, rest.length);
-                data.computeIfAbsent(f[0], k -> new ArrayList<>()).add(rest);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        for (String[] f : AppServer.rows(DATA)) {
+            data.computeIfAbsent(f[0], k -> new ArrayList<>()).add(java.util.Arrays.copyOfRange(f, 1, f.length));
         }
     }
 }

@@ -8,12 +8,7 @@
  */
 package appserver;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -49,24 +44,12 @@ public class OilPrices {
     }
 
     private void load() {
-        try (InputStream in = OilPrices.class.getResourceAsStream(DATA)) {
-            if (in == null) {
-                throw new IllegalStateException(DATA + " is not on the class path");
+        for (String[] f : AppServer.rows(DATA)) {
+            Map<String, BigDecimal> grades = new LinkedHashMap<>();
+            for (int i = 0; i < GRADES.length; i++) {
+                grades.put(GRADES[i], new BigDecimal(f[2 + i]));
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            for (String line; (line = reader.readLine()) != null; ) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] f = line.split("\t");
-                Map<String, BigDecimal> grades = new LinkedHashMap<>();
-                for (int i = 0; i < GRADES.length; i++) {
-                    grades.put(GRADES[i], new BigDecimal(f[2 + i]));
-                }
-                prices.computeIfAbsent(f[0], k -> new LinkedHashMap<>()).put(f[1], grades);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            prices.computeIfAbsent(f[0], k -> new LinkedHashMap<>()).put(f[1], grades);
         }
     }
 }
