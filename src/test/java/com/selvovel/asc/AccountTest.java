@@ -49,14 +49,6 @@ public class AccountTest extends AppTest {
         return next(main, SettingActivity.class);
     }
 
-    static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        EditText e = v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (EditText) v;
-        e.requestFocus();
-        e.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the user sees on coming back to a screen (its onResume, and its fragments'). */
     static void resume(Activity a) {
         android.app.Instrumentation i = new android.app.Instrumentation();

@@ -404,4 +404,14 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** Focuses the field (or the field of a TextInputLayout) with that id, types the text into it and lets the main thread run. */
+    protected static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        android.widget.EditText e = v instanceof android.support.design.widget.TextInputLayout
+                ? ((android.support.design.widget.TextInputLayout) v).getEditText() : (android.widget.EditText) v;
+        e.requestFocus();
+        e.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

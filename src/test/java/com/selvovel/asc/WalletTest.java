@@ -53,12 +53,6 @@ public class WalletTest extends AppTest {
         return main;
     }
 
-    private static void type(Activity a, int id, String text) {
-        EditText e = a.findViewById(id);
-        e.requestFocus();
-        e.setText(text);
-    }
-
     /** Binds the card through the app's ApiService, as BankBindingActivity does. */
     private static void bindCard() {
         HttpRetrofit.getInstance().mApiService.getSaveBank(signed("bank", "ICBC", "mobile", MOBILE,
