@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,15 @@ public class OilOrderTest extends AppTest {
             }
         }
         throw new AssertionError("no tab " + state);
+    }
+
+    /** Taps a tab and lets the pager's scroll to it end, as the screen's frames would. */
+    static void open(OrderStatusActivity a, String tab) {
+        click(a, tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(R.id.vp_order).computeScroll(); // the scroll's last frame
+        a.findViewById(R.id.vp_order).computeScroll(); // its end, which lets the pager drop far pages
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The orders a tab lists (its empty view is no order). */
@@ -168,7 +179,7 @@ public class OilOrderTest extends AppTest {
         all.scrollBy(0, 100000);
         waitUntil("more", () -> rows(all) == 11);
 
-        click(a, "进行中");
+        open(a, "进行中");
         RecyclerView running = tab(a, 1);
         waitUntil("running", () -> text(running, "待充油1/3") != null);
         assertEquals(1, rows(running));
@@ -177,14 +188,19 @@ public class OilOrderTest extends AppTest {
         pull((View) running.getParent());
         waitUntil("refreshed", () -> rows(running) == 2);
 
-        click(a, "已完成");
+        open(a, "已完成");
         RecyclerView done = tab(a, 2);
         waitUntil("done", () -> text(done, "即时充100元") != null);
         assertEquals(1, rows(done));
-        click(a, "待支付");
+        open(a, "待支付");
         waitUntil("unpaid", () -> rows(tab(a, 0)) == 8 && text(tab(a, 0), "等待付款") != null);
         tab(a, 0).getChildAt(0).performClick();
         assertEquals(11L, shadowOf(a).getNextStartedActivity().getLongExtra("ORDERID", 0));
+        // Back on 全部, whose page the pager made anew: its rows still open.
+        open(a, "全部");
+        waitUntil("all again", () -> tab(a, -1).getChildCount() > 0);
+        tab(a, -1).getChildAt(0).performClick();
+        next(a, OrderDetailActivity.class);
     }
 
     @Test
@@ -195,7 +211,8 @@ public class OilOrderTest extends AppTest {
                 "cardId", 1, "bonusId", 1, "bonusAmount", "10.00")).blockingFirst().getCode());
         OrderStatusActivity a = orders();
         RecyclerView all = tab(a, -1);
-        waitUntil("orders", () -> text(all, "等待付款") != null);
+        click(a, "待支付");
+        waitUntil("orders", () -> text(all, "等待付款") != null && text(tab(a, 0), "等待付款") != null);
         all.getChildAt(0).performClick();
         OrderDetailActivity d = next(a, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, "3个月加油套餐待付款") != null);
@@ -217,6 +234,9 @@ public class OilOrderTest extends AppTest {
         destroy(d);
         waitUntil("list refreshed", () -> text(all, "已取消") != null);
         assertNull(text(all, "等待付款"));
+        settle();
+        assertEquals(0, rows(tab(a, 0)));
+        assertNotNull(text(tab(a, 0), "暂无明细"));
     }
 
     @Test

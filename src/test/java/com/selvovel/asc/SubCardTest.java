@@ -103,13 +103,13 @@ public class SubCardTest extends AppTest {
 
     /** Fills the add/edit screen and saves; answers once it closed. */
     static void save(AddressAddActivity a, String name, String mobile, String detail, String... area) {
-        OilTest.type(a, R.id.et_address_name, name);
-        OilTest.type(a, R.id.et_address_phone, mobile);
+        type(a, R.id.et_address_name, name);
+        type(a, R.id.et_address_phone, mobile);
         if (area.length > 0) {
             tap(a, R.id.tv_select_address);
             pickArea(area);
         }
-        OilTest.type(a, R.id.et_address_detail, detail);
+        type(a, R.id.et_address_detail, detail);
         click(a, "保存");
         waitUntil("saved", a::isFinishing);
         assertEquals("保存成功", toast());
@@ -193,6 +193,8 @@ public class SubCardTest extends AppTest {
         assertTrue(pick.isFinishing());
         assertNotNull(text(get, "李四 13900000002"));
         assertNotNull(text(get, "上海市 浦东新区 世纪大道2号"));
+        tap(get, R.id.check_sy);
+        assertFalse(((android.widget.CheckBox) get.findViewById(R.id.check_sh)).isChecked());
 
         tap(get, R.id.tv_get_oilcard);
         waitUntil("applied", () -> shadowOf(get).peekNextStartedActivity() != null);
@@ -212,7 +214,7 @@ public class SubCardTest extends AppTest {
         assertNotNull(text(claim, "暂无物流信息"));
         assertEquals("¥10.00", OilTest.shown(claim, R.id.tv_sub_pay__money));
         assertTrue(OilTest.shown(claim, R.id.tv_order_no).startsWith("FK"));
-        assertEquals(20 - 1, api().getOilCount(signed()).blockingFirst().getData().getSh());
+        assertEquals(2 - 1, api().getOilCount(signed()).blockingFirst().getData().getSy());
     }
 
     @Test
@@ -307,9 +309,9 @@ public class SubCardTest extends AppTest {
 
         tap(r, R.id.tv_add_oil);
         OilBindingActivity b = next(r, OilBindingActivity.class);
-        OilTest.type(b, R.id.et_card, SUB);
-        OilTest.type(b, R.id.et_name, "张三");
-        OilTest.type(b, R.id.et_mobile, "13800000001");
+        type(b, R.id.et_card, SUB);
+        type(b, R.id.et_name, "张三");
+        type(b, R.id.et_mobile, "13800000001");
         tap(b, R.id.btn_commit);
         waitUntil("bound", b::isFinishing);
         OilSubRechargeActivity bound = next(b, OilSubRechargeActivity.class);

@@ -158,8 +158,13 @@ public class OilGetActivity extends BaseActivity {
                     }
                 });
 
-        checkSh.setOnCheckedChangeListener((v, b) -> checkSh.setChecked(b));
-        checkSy.setOnCheckedChangeListener((v, b) -> checkSy.setChecked(b));
+        // Ticking one box unticks the other.
+        checkSh.setOnCheckedChangeListener((v, b) -> {
+            if (b) checkSy.setChecked(false);
+        });
+        checkSy.setOnCheckedChangeListener((v, b) -> {
+            if (b) checkSh.setChecked(false);
+        });
     }
 
     @Override

@@ -71,6 +71,9 @@ public class OrderDetailVpFragment extends BasePagerFragment {
     tv_empty.setText("暂无明细");
     mListAdapter.setEmptyView(layout_base_empty);
     rvOrderDetail.setAdapter(mListAdapter);
+    mListAdapter.setOnItemClickListener(
+        (adapter, view, position) -> OrderDetailActivity.start(mContext,
+            mListAdapter.getData().get(position).getOrderId()));
 
     refresh.setOnRefreshListener(refreshLayout -> {
       pn = 1;
@@ -115,16 +118,13 @@ public class OrderDetailVpFragment extends BasePagerFragment {
         .subscribe(new BaseObserver<OrderListBean>(mContext, true) {
           @Override
           public void onSuccess(OrderListBean bean) {
-            // A refresh that returns no rows leaves the current rows and the load-more setting as
-            // they were.
+            // A refresh shows the rows answered, none included (then the empty view).
             if (mode == 1) {
               // 刷新
-              if (bean.getList() != null && bean.getList().size() > 0) {
-                mList = bean.getList();
-                mListAdapter.setNewData(mList);
-                // Turns load-more back on for the new first page.
-                refresh.setEnableLoadMore(true);
-              }
+              mList = bean.getList();
+              mListAdapter.setNewData(mList);
+              // Turns load-more back on for the new first page.
+              refresh.setEnableLoadMore(true);
             } else {
               //加载
               if (bean.getList() != null && bean.getList().size() > 0) {
@@ -137,9 +137,6 @@ public class OrderDetailVpFragment extends BasePagerFragment {
                 mListAdapter.loadMoreComplete();
               }
             }
-            mListAdapter.setOnItemClickListener(
-                (adapter, view, position) -> OrderDetailActivity.start(mContext,
-                    mListAdapter.getData().get(position).getOrderId()));
           }
         });
     refresh.finishRefresh();
