@@ -17,6 +17,11 @@ import appserver.Keep;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.navi.RouteActivity;
 import com.qiyukf.unicorn.api.ServiceMessageActivity;
 import com.selvovel.asc.http.HttpRetrofit;
@@ -245,7 +250,7 @@ public class KeepTest extends AppTest {
     }
 
     @Test
-    public void nearbyShopsPageWithNavigationAndTheMapOpens() {
+    public void nearbyShopsPageWithNavigation() {
         MainActivity main = launch(MainActivity.class);
         click(main, "发现");
         tap(main.findViewById(R.id.cv_maintain));
@@ -262,10 +267,43 @@ public class KeepTest extends AppTest {
         shows(route, "导航: 天安门 → 北京市西城区西单北大街88号");
         tap(item(root(gps), R.id.rv_gps, 0).findViewById(R.id.tv_type));
         next(gps, IndeKeepShopActivity.class);
+    }
 
-        tap(main.findViewById(R.id.cv_nearby_oil));
-        MapActivity map = next(main, MapActivity.class);
-        shows(map, "附近加油站");
+    @Test
+    public void nearbyPetrolStationsMapMarksTheStationsAroundTheUser() {
+        System.setProperty("amap.location", "31.2304,121.4737,上海市,上海市,黄浦区,人民广场,310101");
+        try {
+            MainActivity main = launch(MainActivity.class);
+            click(main, "发现");
+            tap(main.findViewById(R.id.cv_nearby_oil));
+            MapActivity map = next(main, MapActivity.class);
+            shows(map, "附近加油站");
+            AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
+            assertEquals(31.2304, amap.getCameraPosition().target.latitude, 0);
+            assertEquals(121.4737, amap.getCameraPosition().target.longitude, 0);
+            // Within 5 km, nearest first; 虹桥站 and the stations of other cities are too far.
+            waitUntil("stations", () -> !amap.getMapScreenMarkers().isEmpty());
+            List<MarkerOptions> marked = new ArrayList<>();
+            for (Marker m : amap.getMapScreenMarkers()) {
+                marked.add(m.getOptions());
+            }
+            assertEquals(3, marked.size());
+            assertStation(marked.get(0), "中国石化加油站(西藏中路站)", "西藏中路268号", 31.2360, 121.4780);
+            assertStation(marked.get(1), "中国石化加油站(陆家嘴站)", "陆家嘴环路88号", 31.2390, 121.5020);
+            assertStation(marked.get(2), "中国石油加油站(延安西路站)", "延安西路500号", 31.2170, 121.4370);
+            assertEquals(BitmapDescriptorFactory.fromResource(R.drawable.iv_marker_sh_unselect), marked.get(0).getIcon());
+            assertEquals(BitmapDescriptorFactory.fromResource(R.drawable.iv_marker_sy_unselect), marked.get(2).getIcon());
+            shows(map, "中国石油加油站(延安西路站)");
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    private static void assertStation(MarkerOptions m, String name, String address, double lat, double lng) {
+        assertEquals(name, m.getTitle());
+        assertEquals(address, m.getSnippet());
+        assertEquals(lat, m.getPosition().latitude, 0);
+        assertEquals(lng, m.getPosition().longitude, 0);
     }
 
     private static String create(Object... keyValues) {

@@ -1,0 +1,12 @@
+/** Stand-in for AMap 3D map SDK's CameraPosition: where the map's camera points (target) and its zoom. */
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
