@@ -59,6 +59,8 @@ public class AppServer {
     public Oil oil;
     public OilPrices oilPrices;
     public Addresses addresses;
+    /** Endpoints that fail with HTTP 500, as a server that is down does (tests fill it; reset empties it). */
+    public final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Starts the server once per JVM and points the app at it (system property asc.baseUrl). */
     public static synchronized AppServer start() {
@@ -101,6 +103,7 @@ public class AppServer {
     public synchronized void reset() {
         routes.clear();
         sessions.clear();
+        failing.clear();
         accounts = new Accounts(this);
         wallet = new Wallet(this);
         payments = new Payments(this);
@@ -141,6 +144,10 @@ public class AppServer {
         int status = 200;
         try {
             Handler handler = routes.get(endpoint);
+            if (failing.contains(endpoint)) {
+                status = 500;
+                throw new ApiError(-500, "服务器错误");
+            }
             if (handler == null) {
                 status = 404;
                 throw new ApiError(-404, "接口不存在");
