@@ -407,20 +407,23 @@ public class OilRechargeActivity extends BaseActivity {
         if (combo == 0) {
             isCombo = 0;
             redPacketId = -1;
+            redMoney = "0.00";
             rvSlect.setLayoutManager(new LinearLayoutManager(mContext));
             mSelectAdapter.setNewData(oneProduct);
             mSelectAdapter.removeAllFooterView();
-            // Reads the first single product, so this branch expects at least one. A limit amount
-            // of "0" means no quota, so the quota footer is left out.
-            if (!mSelectAdapter.getData().get(0).getLimitAmount().equals("0")) {
+            // Reads the first single product, if there is one. A limit amount of "0" means no
+            // quota, so the quota footer is left out.
+            if (mSelectAdapter.getData().size() > 0 && !mSelectAdapter.getData().get(0).getLimitAmount().equals("0")) {
                 mSelectAdapter
                         .addFooterView(addFootView(mSelectAdapter.getData().get(0).getLimitDays(),
                                 mSelectAdapter.getData().get(0).getLimitAmount(),
                                 mSelectAdapter.getData().get(0).getSumAmount(),
                                 mSelectAdapter.getData().get(0).getNextTime()));
             }
-            sumAmount = mSelectAdapter.getData().get(0).getSumAmount();
-            limitAmount = mSelectAdapter.getData().get(0).getLimitAmount();
+            if (mSelectAdapter.getData().size() > 0) {
+                sumAmount = mSelectAdapter.getData().get(0).getSumAmount();
+                limitAmount = mSelectAdapter.getData().get(0).getLimitAmount();
+            }
         } else {
             isCombo = 1;
             rvSlect.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -469,7 +472,7 @@ public class OilRechargeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BonusBean>(mContext, true) {
                     @Override
                     public void onSuccess(BonusBean T) {
-                        if (T.getList() != null && T.getList().size() > 0) {
+                        if (T.getList() != null) {
                             allBonus = new ArrayList<>();
                             allBonus.clear();
                             allBonus = T.getList();
@@ -646,11 +649,10 @@ public class OilRechargeActivity extends BaseActivity {
         //是否登录
         if (isLogin && !checkOilOne.isChecked()) {
             rlRechargeBound.setVisibility(View.VISIBLE);
-            // An empty bonus response never assigns allBonus, so it stays null and another fetch
-            // is started on each price change until packets exist.
+            // allBonus stays null until the packets have been fetched; their answer reprices.
             if (allBonus == null) {
                 getBounds();
-            } else if (allBonus.size() > 0) {
+            } else {
                 // Red packets are only applied in combo mode. Only packets whose payAmount
                 // threshold is at most the discounted price qualify, and the best one is applied
                 // automatically.
@@ -665,7 +667,7 @@ public class OilRechargeActivity extends BaseActivity {
                     // Larger amount first. On equal amounts the packet with the earlier end time
                     // comes first, so the soonest-expiring one is used up.
                     if (BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount()) == 0) { //相同
-                        return o1.getEndTime() > o2.getEndTime() ? 1 : -1;
+                        return Long.compare(o1.getEndTime(), o2.getEndTime());
                     } else {
                         return BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount());
                     }
@@ -713,10 +715,8 @@ public class OilRechargeActivity extends BaseActivity {
                 break;
 
             case R.id.btn_sub:
-                // The amount never steps below firstLimit. The floor is matched by exact text, so
-                // initMoney must stay on the firstLimit + n*limit grid, e.g. 500, 400, 300 down to
-                // 100.
-                if (TextUtils.equals(firstLimit, initMoney)) {
+                // The amount never steps below firstLimit, e.g. 500, 400, 300 down to 100.
+                if (BigDecimalUtils.compareTo(BigDecimalUtils.sub(initMoney, limit, 0), firstLimit) < 0) {
                     return;
                 }
                 initMoney = BigDecimalUtils.sub(initMoney, limit, 0);
@@ -729,8 +729,9 @@ public class OilRechargeActivity extends BaseActivity {
                     LoginActivity.start(mContext);
                     return;
                 }
-                // payMoney stays null until a price has been computed once.
-                if (TextUtils.isEmpty(payMoney)) return;
+                // payMoney stays null until a price has been computed once; a mode without products
+                // has nothing to order.
+                if (TextUtils.isEmpty(payMoney) || mSelectAdapter.getData().isEmpty()) return;
                 //未添加可用油卡
                 if (mOilBean == null) {
                     ToastUtils.showShortToast(mContext, "请先添加可用油卡");
@@ -821,8 +822,10 @@ public class OilRechargeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(OilPlanBean T) {
                         // A max period of 1 is labelled as instant recharge; the title is read
-                        // from the first plan, so the list must not be empty.
-                        mTitle.setText(T.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + T.getList().get(0).getMaxPeriod() + "个月");
+                        // from the first plan, so an empty list leaves it.
+                        if (T.getList() != null && T.getList().size() > 0) {
+                            mTitle.setText(T.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + T.getList().get(0).getMaxPeriod() + "个月");
+                        }
                         mListBeans = T.getList();
                         mOilPlanAdapter.setNewData(mListBeans);
                     }
@@ -865,7 +868,7 @@ public class OilRechargeActivity extends BaseActivity {
         mOilBean = new OilBean.ListBean();
         mOilBean = oilBean;
         tvOilCarNo.setText(oilBean.getCardNo());
-        tvCarTitle.setText(oilBean.getType() == 1 ? "中国石化" : "中国石油");
+        tvCarTitle.setText(oilBean.getType() == 1 ? (oilBean.isSub() ? "中国石化(爱上车副卡)" : "中国石化" ) : (oilBean.isSub() ? "中国石油(爱上车副卡)" : "中国石油" ));
         ivOil.setImageResource(oilBean.getType() == 1 ? R.drawable.ic_base_sh : R.drawable.ic_base_sy);
         isRecharge = oilBean.getLimit().isRecharge();
         isSubCar = oilBean.isSub();

@@ -486,6 +486,7 @@ public class OilSubRechargeActivity extends BaseActivity {
             this.isCombo = 0;
             // Switching to single-period drops the chosen red packet; the combo branch keeps it.
             redPacketId = -1;
+            redMoney = "0.00";
             rvSlect.setLayoutManager(new LinearLayoutManager(mContext));
             mSelectAdapter.setNewData(oneProduct);
             mSelectAdapter.removeAllFooterView();
@@ -598,11 +599,14 @@ public class OilSubRechargeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BonusBean>(mContext, true) {
                     @Override
                     public void onSuccess(BonusBean entry) {
-                        if (entry.getList() != null && entry.getList().size() > 0) {
+                        if (entry.getList() != null) {
                             allBonus = new ArrayList<>();
                             allBonus.clear();
                             allBonus = entry.getList();
-
+                            // The products may have been priced before the packets arrived.
+                            if (period != null) {
+                                getMoney(initMoney, isSubCar);
+                            }
 
                         }
                     }
@@ -775,9 +779,8 @@ public class OilSubRechargeActivity extends BaseActivity {
 
         }
         if (isLogin && !checkOilOne.isChecked()) {
-            // The first call without a loaded list only starts the request and returns. getBounds
-            // leaves allBonus null when the server list is empty, so every later call requests it
-            // again.
+            // The first call without a loaded list only starts the request and returns; its answer
+            // reprices.
             if (allBonus == null) {
                 getBounds();
                 return;
@@ -799,7 +802,7 @@ public class OilSubRechargeActivity extends BaseActivity {
 
                     if (BigDecimalUtils.compareTo(t2.getAmount(), t1.getAmount()) == 0) {
 
-                        return (t1.getEndTime() > t2.getEndTime() ? 1 : -1);
+                        return Long.compare(t1.getEndTime(), t2.getEndTime());
 
                     }
                     return BigDecimalUtils.compareTo(t2.getAmount(), t1.getAmount());
@@ -825,6 +828,10 @@ public class OilSubRechargeActivity extends BaseActivity {
 
                 }
 
+            } else {
+                redPacketId = -1;
+                redMoney = "0.00";
+                tvRechargeBound.setText("暂无可用红包");
             }
 
         }
@@ -843,10 +850,9 @@ public class OilSubRechargeActivity extends BaseActivity {
                 getMoney(initMoney, isSubCar);
                 break;
             case R.id.btn_sub:
-                // The floor is a plain text comparison, so minus stops only when the amount text
-                // equals firstLimit exactly. With firstLimit "500" and step 500, 1000 goes to 500
-                // and then stops.
-                if (TextUtils.equals(firstLimit, initMoney)) return;
+                // Minus never goes below firstLimit. With firstLimit "500" and step 500, 1000 goes
+                // to 500 and then stops.
+                if (BigDecimalUtils.compareTo(BigDecimalUtils.sub(initMoney, limit, 0), firstLimit) < 0) return;
                 initMoney = BigDecimalUtils.sub(initMoney, limit, 0);
                 buyMoney.setText(initMoney);
                 getMoney(initMoney, isSubCar);
@@ -867,7 +873,8 @@ public class OilSubRechargeActivity extends BaseActivity {
                     LoginActivity.start(mContext);
                     return;
                 }
-                if (TextUtils.isEmpty(payMoney)) {
+                // A tab without products has nothing to order.
+                if (TextUtils.isEmpty(payMoney) || mSelectAdapter.getData().isEmpty()) {
                     return;
                 }
                 if (mOilBean == null) {
@@ -952,8 +959,10 @@ public class OilSubRechargeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(OilPlanBean entry) {
                         // A maxPeriod of 1 is titled as instant recharge, otherwise as that number
-                        // of months.
-                        pop_title.setText(entry.getList().get(0).getMaxPeriod() == 1 ? "充值计划-" + "即时充" : "充值计划-" + entry.getList().get(0).getMaxPeriod() + "个月");
+                        // of months; an empty list leaves the title.
+                        if (entry.getList() != null && entry.getList().size() > 0) {
+                            pop_title.setText(entry.getList().get(0).getMaxPeriod() == 1 ? "充值计划-" + "即时充" : "充值计划-" + entry.getList().get(0).getMaxPeriod() + "个月");
+                        }
                         mListBeans = entry.getList();
                         mOilPlanAdapter.setNewData(mListBeans);
                     }
