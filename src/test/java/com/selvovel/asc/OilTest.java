@@ -325,4 +325,151 @@ public class OilTest extends AppTest {
         Activity route = next(r, com.amap.api.navi.RouteActivity.class);
         assertNotNull(text(route, "导航: 天安门 → 前门东大街18号"));
     }
+
+    static final String SUB = "1000113200007654321";
+
+    /** Binds a sub-card as OilBindingActivity does for 副卡充值. */
+    static void bindSub() {
+        assertEquals(1, HttpRetrofit.getInstance().mApiService.getSaveOilCard(signed("cardNo", SUB, "name", "张三",
+                "mobile", "13800000001", "type", 1, "sub", 1)).blockingFirst().getCode());
+    }
+
+    /** Has the server stand-in answer the list endpoint with its own list changed, until the next test resets it. */
+    @SuppressWarnings("unchecked")
+    private static void answer(String endpoint, java.util.function.Consumer<java.util.List<java.util.Map<String, Object>>> change) {
+        try {
+            java.lang.reflect.Field f = appserver.AppServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            java.util.Map<String, appserver.AppServer.Handler> routes = (java.util.Map<String, appserver.AppServer.Handler>) f.get(server);
+            appserver.AppServer.Handler own = routes.get(endpoint);
+            routes.put(endpoint, request -> {
+                java.util.Map<String, Object> data = (java.util.Map<String, Object>) own.handle(request);
+                change.accept((java.util.List<java.util.Map<String, Object>>) data.get("list"));
+                return data;
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the steps and fails on an error RxJava hands on as uncaught (an answer's handler threw: on a device the app crashes). */
+    private static void noCrash(Runnable steps) {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            steps.run();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("crashed", crashes.get(0));
+        }
+    }
+
+    @Test
+    public void instantRechargeWithoutInstantProducts() {
+        answer("v1_oil_get_product", list -> list.removeIf(p -> "1".equals(p.get("period"))));
+        loginAs("13800000001");
+        bind(SH, 1);
+        OilRechargeActivity r = recharge(R.id.cv_combo);
+        tap(r, R.id.check_oil_one);
+        assertTrue(((android.widget.RadioButton) r.findViewById(R.id.check_oil_one)).isChecked());
+        tap(r, R.id.tv_create_order);
+        assertNull(org.robolectric.Shadows.shadowOf(r).getNextStartedActivity());
+    }
+
+    @Test
+    public void comboWithoutRedPacketsSaysSo() {
+        loginAs("13800000001");
+        bind(SH, 1);
+        bindSub();
+        // The only oil red packet went to an earlier order.
+        assertEquals(1, HttpRetrofit.getInstance().mApiService.getCreateOrder(signed("productId", 2, "amount", "100",
+                "cardId", 1, "bonusId", 1, "bonusAmount", "10.00")).blockingFirst().getCode());
+        OilRechargeActivity r = recharge(R.id.cv_combo);
+        waitUntil("no red packet", () -> "暂无可用红包".equals(shown(r, R.id.tv_recharge_bound)));
+        assertEquals("¥1425.00", shown(r, R.id.tv_pay_money));
+        tap(r, R.id.btn_add);
+        assertEquals("暂无可用红包", shown(r, R.id.tv_recharge_bound));
+        assertEquals("¥1710.00", shown(r, R.id.tv_pay_money));
+
+        com.selvovel.asc.ui.activity.OilSubRechargeActivity s = launch(com.selvovel.asc.ui.activity.OilSubRechargeActivity.class);
+        waitUntil("priced", () -> text(s, SUB) != null && "¥460.00".equals(shown(s, R.id.tv_pay_money)));
+        tap(s, R.id.check_oil_more);
+        waitUntil("no red packet", () -> "暂无可用红包".equals(shown(s, R.id.tv_recharge_bound)));
+        assertEquals("¥1350.00", shown(s, R.id.tv_pay_money));
+    }
+
+    @Test
+    public void minusStopsAtTheCardsFloor() {
+        // A floor of 200 that the default 500 never meets in steps of 200.
+        answer("v1_oil_get_card", list -> list.forEach(c -> {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
+            limit.put("limit", "200");
+            limit.put("firstLimit", "200");
+        }));
+        loginAs("13800000001");
+        bind(SH, 1);
+        bindSub();
+        com.selvovel.asc.ui.activity.OilSubRechargeActivity s = launch(com.selvovel.asc.ui.activity.OilSubRechargeActivity.class);
+        waitUntil("card", () -> text(s, SUB) != null);
+        settle();
+        OilRechargeActivity r = recharge(R.id.cv_immediately);
+        waitUntil("card", () -> text(r, SH) != null);
+        com.selvovel.asc.ui.activity.RechargeActivity a = launch(com.selvovel.asc.ui.activity.RechargeActivity.class);
+        waitUntil("card", () -> text(a, SH) != null);
+        settle();
+        for (Activity screen : new Activity[] {s, r, a}) {
+            for (int i = 0; i < 3; i++) {
+                tap(screen, R.id.btn_sub);
+            }
+            assertEquals(screen.getClass().getSimpleName(), "300", shown(screen, R.id.tv_buy_sub_add_number));
+        }
+    }
+
+    @Test
+    public void subRechargeWithoutComboProducts() {
+        answer("v1_oil_get_product", list -> list.removeIf(p -> !"1".equals(p.get("period"))));
+        loginAs("13800000001");
+        bindSub();
+        com.selvovel.asc.ui.activity.OilSubRechargeActivity s = launch(com.selvovel.asc.ui.activity.OilSubRechargeActivity.class);
+        waitUntil("priced", () -> text(s, SUB) != null && "¥460.00".equals(shown(s, R.id.tv_pay_money)));
+        tap(s, R.id.check_oil_more);
+        tap(s, R.id.tv_create_order);
+        assertNull(org.robolectric.Shadows.shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyRechargePlan() {
+        answer("v1_oil_get_product_plans", java.util.List::clear);
+        loginAs("13800000001");
+        bind(SH, 1);
+        noCrash(() -> {
+            OilRechargeActivity r = recharge(R.id.cv_combo);
+            tap(r, R.id.rl_recharge_plan);
+            RechargePlanActivity plan = next(r, RechargePlanActivity.class);
+            settle();
+            assertEquals(0, ((RecyclerView) plan.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+            com.selvovel.asc.ui.activity.RechargeActivity a = launch(com.selvovel.asc.ui.activity.RechargeActivity.class);
+            waitUntil("priced", () -> "¥490.00".equals(shown(a, R.id.tv_pay_money)));
+            tap(a, R.id.rl_recharge_plan);
+            settle();
+        });
+    }
+
+    @Test
+    public void rechargeAfterLoggingInWithASubCard() {
+        com.selvovel.asc.ui.activity.RechargeActivity a = launch(com.selvovel.asc.ui.activity.RechargeActivity.class);
+        waitUntil("priced", () -> "¥490.00".equals(shown(a, R.id.tv_pay_money)));
+        loginAs("13800000001");
+        tap(a, R.id.tv_create_order);
+        assertEquals("请先添加可用油卡", toast());
+        bindSub();
+        // What LoginActivity does on success.
+        EventBus.getDefault().post(new EventBean(1));
+        waitUntil("card", () -> text(a, SUB) != null);
+        settle();
+        assertEquals("¥460.00", shown(a, R.id.tv_pay_money));
+    }
 }

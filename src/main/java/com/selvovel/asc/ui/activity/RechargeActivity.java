@@ -285,10 +285,13 @@ public class RechargeActivity extends BaseActivity {
                         // A card with no recharges yet starts from the first-recharge limit.
                         // Otherwise the floor equals the normal step limit.
                         firstLimit = rechargeCount == 0 ? bean.getList().get(0).getLimit().getFirstLimit() : limit;
-                        // The server's default amount replaces the local "500". Prices are
-                        // recomputed when a product is picked or the amount changes.
+                        // The server's default amount replaces the local "500"; the prices follow
+                        // it once the products are in.
                         initMoney = bean.getList().get(0).getLimit().getDefaultDisplay(); // 默认显示申请金额
                         buyMoney.setText(initMoney);
+                        if (period != null) {
+                            getMoney(initMoney, isSubCar);
+                        }
                     }
 
                 });
@@ -516,9 +519,8 @@ public class RechargeActivity extends BaseActivity {
                 getMoney(initMoney, isSubCar);
                 break;
             case R.id.btn_sub:
-                // The lower bound is firstLimit, compared as text. Decreasing stops only when
-                // initMoney reads exactly the same string as firstLimit.
-                if (TextUtils.equals(firstLimit, initMoney)) {
+                // The lower bound is firstLimit: a step that would go below it is not taken.
+                if (BigDecimalUtils.compareTo(BigDecimalUtils.sub(initMoney, limit, 0), firstLimit) < 0) {
                     return;
                 }
                 // Subtracts one step of limit, the same size used by btn_add, so repeated taps
@@ -540,9 +542,9 @@ public class RechargeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(payMoney)) {
                     return;
                 }
-                // When the account has no card, getOilCard leaves mOilBean as an empty bean, so
-                // this check shows the toast.
-                if (TextUtils.isEmpty(mOilBean.getCardNo())) {
+                // When the account has no card, getOilCard leaves mOilBean as an empty bean, and
+                // before any card answer it is null; either way this check shows the toast.
+                if (mOilBean == null || TextUtils.isEmpty(mOilBean.getCardNo())) {
                     ToastUtils.showShortToast(mContext, "请先添加可用油卡");
                     return;
                 }
@@ -596,9 +598,11 @@ public class RechargeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<OilPlanBean>(mContext, false) {
                     @Override
                     public void onSuccess(OilPlanBean bean) {
-                        // The title comes from the first plan entry. A maxPeriod of 1 is shown as
-                        // 即时充.
-                        tvPopTitle.setText(bean.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + bean.getList().get(0).getMaxPeriod() + "个月");
+                        // The title comes from the first plan entry, if any. A maxPeriod of 1 is
+                        // shown as 即时充.
+                        if (bean.getList() != null && bean.getList().size() > 0) {
+                            tvPopTitle.setText(bean.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + bean.getList().get(0).getMaxPeriod() + "个月");
+                        }
                         mListBeans = bean.getList();
                         mOilPlanAdapter.setNewData(mListBeans);
 

@@ -104,10 +104,12 @@ public class RechargePlanActivity extends BaseActivity {
         .subscribe(new BaseObserver<OilPlanBean>(mContext, false) {
           @Override public void onSuccess(OilPlanBean oilPlanBean) {
 
-            // The title comes from the first plan's max period. A period of 1 shows as an instant
-            // plan, and any other value, e.g. 3, shows as "3个月充值计划明细".
-            popTitle.setText(oilPlanBean.getList().get(0).getMaxPeriod() == 1 ? "即时充值计划"
-                : oilPlanBean.getList().get(0).getMaxPeriod() + "个月充值计划明细");
+            // The title comes from the first plan's max period, if there is a plan. A period of 1
+            // shows as an instant plan, and any other value, e.g. 3, shows as "3个月充值计划明细".
+            if (oilPlanBean.getList() != null && oilPlanBean.getList().size() > 0) {
+              popTitle.setText(oilPlanBean.getList().get(0).getMaxPeriod() == 1 ? "即时充值计划"
+                  : oilPlanBean.getList().get(0).getMaxPeriod() + "个月充值计划明细");
+            }
             // The adapter is handed the response list in place of the empty one created above.
             mListBeans = oilPlanBean.getList();
             mOilPlanAdapter.setNewData(mListBeans);
