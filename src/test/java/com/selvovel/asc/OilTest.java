@@ -472,4 +472,24 @@ public class OilTest extends AppTest {
         settle();
         assertEquals("¥460.00", shown(a, R.id.tv_pay_money));
     }
+
+    @Test
+    public void instantRechargePricesTheCardsAmountAfterLoggingIn() {
+        answer("v1_oil_get_card", list -> list.forEach(c -> {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
+            limit.put("defaultDisplay", "1000");
+        }));
+        OilRechargeActivity r = recharge(R.id.cv_immediately);
+        loginAs("13800000001");
+        bind(SH, 1);
+        // What LoginActivity does on success.
+        EventBus.getDefault().post(new EventBean(1));
+        waitUntil("card", () -> text(r, SH) != null);
+        settle();
+        assertEquals("1000", shown(r, R.id.tv_buy_sub_add_number));
+        assertEquals("¥950.00", shown(r, R.id.tv_pay_money));
+        tap(r, R.id.tv_create_order);
+        assertEquals("¥950.00", shown(next(r, OilOrderActivity.class), R.id.tv_money));
+    }
 }

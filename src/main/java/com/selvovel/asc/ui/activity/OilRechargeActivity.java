@@ -323,6 +323,10 @@ public class OilRechargeActivity extends BaseActivity {
                                 firstLimit = isFirstRechagre == 0 ? mOilBean.getLimit().getFirstLimit() : limit;
                                 initMoney = mOilBean.getLimit().getDefaultDisplay();
                                 buyMoney.setText(initMoney);
+                                // The products may have been priced before the card arrived.
+                                if (period != null) {
+                                    getMoney(initMoney, isSubCar);
+                                }
                             } else {
                                 mLayout.removeAllViews();
                                 mLayout.addView(addEmpty());
