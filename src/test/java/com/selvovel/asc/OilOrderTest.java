@@ -262,4 +262,68 @@ public class OilOrderTest extends AppTest {
             System.clearProperty("appserver.oilAheadDays");
         }
     }
+
+    @Test
+    public void loadsMoreAfterAFailureIntoRowsOfTheirOwn() {
+        System.setProperty("appserver.balance", "5000");
+        try {
+            loginAs("13800000001");
+        } finally {
+            System.clearProperty("appserver.balance");
+        }
+        setPayPassword("123456");
+        OilTest.bind(OilTest.SH, 1);
+        OilTest.pay(OilTest.order(1, "100", 1));
+        for (int i = 0; i < 9; i++) {
+            OilTest.order(1, "100", 1);
+        }
+        for (int i = 0; i < 3; i++) {
+            OilTest.pay(OilTest.order(2, "100", 1));
+        }
+        OrderStatusActivity a = orders();
+        RecyclerView all = tab(a, -1);
+        waitUntil("all", () -> rows(all) == 8 && text(all, "待充油1/3") != null);
+        server.failing.add("v1_oil_get_order");
+        all.scrollBy(0, 100000);
+        settle();
+        server.failing.clear();
+        assertEquals(8, rows(all));
+        pullUp((View) all.getParent());
+        waitUntil("more", () -> rows(all) == 13);
+        all.scrollBy(0, 100000);
+        settle();
+        // The rows scrolled to reuse those of the orders in progress above them.
+        assertNotNull(text(all, "已完成"));
+        for (int i = 0; i < all.getChildCount(); i++) {
+            View row = all.getChildAt(i);
+            String status = ((android.widget.TextView) row.findViewById(R.id.tv_order_status)).getText().toString();
+            if (!"进行中".equals(status)) {
+                assertEquals(status, "",
+                        ((android.widget.TextView) row.findViewById(R.id.tv_order_title)).getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void detailStartedAgainShowsAndPaysTheNewOrder() {
+        loginAs("13800000001");
+        OilTest.bind(OilTest.SH, 1);
+        int plan = OilTest.order(2, "100", 1);
+        int instant = OilTest.order(1, "100", 1);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        OrderDetailActivity d = launch(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("ORDERID", (long) plan));
+        waitUntil("plan", () -> text(d, "3个月加油套餐待付款") != null);
+        android.app.Instrumentation i = new android.app.Instrumentation();
+        i.callActivityOnPause(d);
+        i.callActivityOnNewIntent(d, new Intent(app, OrderDetailActivity.class).putExtra("ORDERID", (long) instant)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        i.callActivityOnResume(d);
+        waitUntil("instant", () -> text(d, "100元即时加油待付款") != null);
+        RecyclerView rows = d.findViewById(R.id.rv_multiple);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        click(d, "立即支付");
+        assertEquals(instant, next(d, WXPayEntryActivity.class).getIntent().getLongExtra("OrderId", 0));
+    }
 }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 public class OrderDetailActivity extends BaseActivity {
     /**
      * FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing instance forward instead of creating a new
-     * one. In that case initView does not run again, so orderId keeps its earlier value.
+     * one. In that case initView does not run again; onNewIntent takes the new orderId.
      */
     public static void start(Context context, long id) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -82,6 +82,13 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        orderId = intent.getLongExtra("ORDERID", 0);
     }
 
     /**

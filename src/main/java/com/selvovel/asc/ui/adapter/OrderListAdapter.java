@@ -21,7 +21,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ListBean,Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListBean.ListBean item) {
-        helper.setText(R.id.tv_order_name,item.getCardInfo());
+        // Only in-progress orders show a title; a recycled row drops the one it showed.
+        helper.setText(R.id.tv_order_name,item.getCardInfo()).setText(R.id.tv_order_title, "");
         // Period 1 means an instant top-up; any other period is a monthly plan, e.g. payment 200
         // gives "即时充200元" or "每月充值200元".
         switch (item.getState()) {
@@ -56,6 +57,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ListBean,Ba
                 helper.setText(R.id.tv_order_money,
                         item.getPeriod()==(1)?("即时充"+item.getPayment()+"元"):("每月充值"+item.getPayment()+"元"))
                         .setText(R.id.tv_order_time,"完成时间:" + DateUtil.getStrTime(item.getTime()))
+                        .setTextColor(R.id.tv_order_status, mContext.getResources().getColor(R.color.tvBlack))
                         .setText(R.id.tv_order_status,"已完成");
                 break;
         }

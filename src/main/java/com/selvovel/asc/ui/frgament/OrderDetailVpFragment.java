@@ -138,6 +138,16 @@ public class OrderDetailVpFragment extends BasePagerFragment {
               }
             }
           }
+
+          @Override
+          public void onFailure(int code, String msg) {
+            super.onFailure(code, msg);
+            // A page that failed to load is asked for again on the next load-more.
+            if (mode == 2) {
+              OrderDetailVpFragment.this.pn--;
+              refresh.finishLoadMore();
+            }
+          }
         });
     refresh.finishRefresh();
   }
