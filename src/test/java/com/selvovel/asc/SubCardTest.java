@@ -334,4 +334,17 @@ public class SubCardTest extends AppTest {
         tap(bound, R.id.check_oil_more);
         assertEquals("¥1350.00", OilTest.shown(bound, R.id.tv_pay_money));
     }
+
+    @Test
+    public void keepsTheTickedCardTypeWhenTheScreenReturns() {
+        loginAs("13800000001");
+        address("张三", "13800000001", "北京市 朝阳区", "建国路1号");
+        OilGetActivity get = launch(OilGetActivity.class);
+        waitUntil("stock", () -> "剩余数量：20".equals(OilTest.shown(get, R.id.tv_sh_num)));
+        tap(get, R.id.check_sy);
+        // Back from picking an address: the stock is read again.
+        AccountTest.resume(get);
+        assertTrue(((android.widget.CheckBox) get.findViewById(R.id.check_sy)).isChecked());
+        assertFalse(((android.widget.CheckBox) get.findViewById(R.id.check_sh)).isChecked());
+    }
 }

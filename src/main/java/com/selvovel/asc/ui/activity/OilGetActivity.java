@@ -136,16 +136,19 @@ public class OilGetActivity extends BaseActivity {
                         // NumberUtils. For example, a fee of 10 reads "(油卡0元+运费10元)".
                         tvMoney.setText("(油卡0元+运费" + result.getSendOilCardFee() + "元)");
                         tvPayMoney.setText(NumberUtils.getMoneyType(result.getSendOilCardFee()));
-                        // A type with zero stock cannot be ticked.
+                        // A type with zero stock cannot be ticked, and a tick it had is dropped.
                         checkSh.setEnabled(shCount == 0 ? false : true);
                         checkSy.setEnabled(syCount == 0 ? false : true);
+                        if (shCount == 0) checkSh.setChecked(false);
+                        if (syCount == 0) checkSy.setChecked(false);
 
-                        // The sh box is preselected whenever it has stock. The sy box is ticked
+                        // The sh box is preselected whenever it has stock, unless the user ticked
+                        // sy (a return to this screen keeps that choice). The sy box is ticked
                         // only when sh is out and sy is not. When both counts are zero nothing is
                         // checked, and getOilCar stops at its selection check.
                         if (shCount != 0) {
                             checkSh.setEnabled(true);
-                            checkSh.setChecked(true);
+                            if (!checkSy.isChecked()) checkSh.setChecked(true);
                         } else {
                             checkSh.setEnabled(false);
                             if (syCount != 0) {
