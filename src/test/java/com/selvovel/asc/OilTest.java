@@ -325,4 +325,47 @@ public class OilTest extends AppTest {
         Activity route = next(r, com.amap.api.navi.RouteActivity.class);
         assertNotNull(text(route, "导航: 天安门 → 前门东大街18号"));
     }
+
+    /** Days (from now) on which the red packets of equal amount end, in the order the server lists them. */
+    private static final String ENDS = "011001121212111201101211111202111";
+
+    /** Gives the user red packets of 10.00 (usable from 100.00) on oil orders, ending on the days of ENDS. */
+    private static void packets(String mobile) throws ReflectiveOperationException {
+        java.util.List<appserver.Wallet.Bonus> bonuses = server.accounts.user(mobile).bonuses;
+        java.lang.reflect.Constructor<appserver.Wallet.Bonus> make = appserver.Wallet.Bonus.class
+                .getDeclaredConstructor(int.class, String.class, String.class, String.class, int.class, long.class);
+        make.setAccessible(true);
+        bonuses.clear();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < ENDS.length(); i++) {
+            bonuses.add(make.newInstance(100 + i, "加油红包" + i, "10.00", "100.00", 1,
+                    now + (ENDS.charAt(i) - '0' + 1) * 86400000L));
+        }
+    }
+
+    @Test
+    public void sortsRedPacketsOfEqualAmountAndEnd() throws ReflectiveOperationException {
+        loginAs("13800000001");
+        packets("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        tap(main, R.id.tv_tab_personal);
+        tap(main, R.id.tv_mine_item_redpacket);
+        // Out of reach of the amount 0.00: the second group.
+        MineBounsActivity mine = next(main, MineBounsActivity.class);
+        waitUntil("red packets", () -> text(mine, "加油红包0") != null);
+        // Within reach of a recharge of 1000.00: the first group.
+        android.content.Intent i = new android.content.Intent(mine, MineBounsActivity.class).putExtra("FromId", 2)
+                .putExtra("Amount", "1000.00").putExtra("BusinessType", 1).putExtra("RedId", 0);
+        MineBounsActivity pick = launch(MineBounsActivity.class, i);
+        waitUntil("red packets", () -> text(pick, "加油红包0") != null);
+        for (MineBounsActivity a : new MineBounsActivity[] {mine, pick}) {
+            java.util.List<com.selvovel.asc.mvp.model.bean.BonusBean.ListBean> shown =
+                    ((com.chad.library.adapter.base.BaseQuickAdapter<com.selvovel.asc.mvp.model.bean.BonusBean.ListBean, ?>)
+                            ((RecyclerView) a.findViewById(R.id.mrecyclerview)).getAdapter()).getData();
+            assertEquals(ENDS.length(), shown.size());
+            for (int k = 1; k < shown.size(); k++) {
+                assertTrue(shown.get(k - 1).getEndTime() <= shown.get(k).getEndTime());
+            }
+        }
+    }
 }

@@ -137,7 +137,7 @@ public class MineBounsActivity extends BaseActivity {
                         // endTime comes first.
                         Collections.sort(tempList1, (o1, o2) -> {
                             if (BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount()) == 0) {
-                                return o1.getEndTime() > o2.getEndTime() ? 1 : -1;
+                                return Long.compare(o1.getEndTime(), o2.getEndTime());
                             } else {
                                 return BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount());
                             }
@@ -146,7 +146,7 @@ public class MineBounsActivity extends BaseActivity {
 
                         Collections.sort(tempList2, (o1, o2) -> {
                             if (BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount()) == 0) {
-                                return o1.getEndTime() > o2.getEndTime() ? 1 : -1;
+                                return Long.compare(o1.getEndTime(), o2.getEndTime());
                             } else {
                                 return BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount());
                             }
