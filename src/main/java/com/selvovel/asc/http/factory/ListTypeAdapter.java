@@ -26,8 +26,9 @@ public class ListTypeAdapter implements JsonDeserializer<List<?>> {
         if (json != null) {
             if (json.isJsonArray()) {
                 JsonArray jsonArray = json.getAsJsonArray();
-                Type type = ((ParameterizedType) typeOfT)
-                        .getActualTypeArguments()[0];
+                // A raw List field has no element type: its elements are read as Gson reads Object.
+                Type type = typeOfT instanceof ParameterizedType ? ((ParameterizedType) typeOfT)
+                        .getActualTypeArguments()[0] : Object.class;
                 List list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
                     Object processList = context.deserialize(jsonArray.get(i),
