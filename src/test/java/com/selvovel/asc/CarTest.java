@@ -373,4 +373,46 @@ public class CarTest extends AppTest {
         }
         throw new AssertionError("no key " + label);
     }
+
+    @Test
+    public void aLongPressOnACarOnlyAsksToUnbindIt() {
+        loginAs("13800000005");
+        addCar("京A12345", "E9K52876", "");
+        CarViolationActivity vio = violations();
+        tap(vio, R.id.ll_select_car);
+        CarListActivity pick = next(vio, CarListActivity.class);
+        waitUntil("cars", () -> text(pick, "京A12345") != null);
+        View row = rowOf(pick, "京A12345");
+        // A finger held on the row past the long-press time, then lifted.
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+                android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertFalse(pick.isFinishing());
+        assertEquals("", text(vio, R.id.tv_car_no));
+        confirm(pick);
+        waitUntil("unbound", () -> "解绑成功".equals(toast()));
+        assertEquals(0, myCarCount());
+    }
+
+    @Test
+    public void theViolationQueryKeepsTheCarThroughAParcel() {
+        com.selvovel.asc.mvp.model.bean.ViolationNeedbean bean = new com.selvovel.asc.mvp.model.bean.ViolationNeedbean();
+        bean.setCity("1");
+        bean.setClassno("");
+        bean.setEngineno("E9K52876");
+        bean.setCarno("京A12345");
+        bean.setCarInfo("速腾,2019款 280TSI DSG 舒适型");
+        android.os.Parcel p = android.os.Parcel.obtain();
+        bean.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        com.selvovel.asc.mvp.model.bean.ViolationNeedbean got =
+                com.selvovel.asc.mvp.model.bean.ViolationNeedbean.CREATOR.createFromParcel(p);
+        p.recycle();
+        assertEquals("京A12345", got.getCarno());
+        assertEquals("E9K52876", got.getEngineno());
+        assertEquals("速腾,2019款 280TSI DSG 舒适型", got.getCarInfo());
+    }
 }

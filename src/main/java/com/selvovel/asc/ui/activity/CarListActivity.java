@@ -141,7 +141,7 @@ public class CarListActivity extends BaseActivity {
                             // id sent to the server and the row removed after success.
                             mCommonDialogFragment.setOnConfirmClickListener(() -> getDelCar(mAdapter.getData().get(i).getId(), i));
 
-                            return false;
+                            return true;
                         });
                         mAdapter.setOnItemClickListener((adapter, view, i) -> {
                             // Any FromId other than 1 or 3 makes a tap do nothing.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Carries city, classno, engineno and carno between components through Parcelable.
+ * Carries city, classno, engineno, carno and carInfo between components through Parcelable.
  */
 public class ViolationNeedbean implements Parcelable {
 
@@ -79,13 +79,14 @@ public class ViolationNeedbean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the reads in ViolationNeedbean(Parcel). All four values are
+        // The write order must match the reads in ViolationNeedbean(Parcel). All five values are
         // strings, so a swapped pair would not fail; it would silently put each value in the
         // other's field.
         dest.writeString(city);
         dest.writeString(classno);
         dest.writeString(engineno);
         dest.writeString(carno);
+        dest.writeString(carInfo);
     }
 
     public ViolationNeedbean() {
@@ -96,5 +97,6 @@ public class ViolationNeedbean implements Parcelable {
         classno = in.readString();
         engineno = in.readString();
         carno = in.readString();
+        carInfo = in.readString();
     }
 }
