@@ -285,4 +285,42 @@ public class WalletTest extends AppTest {
         }
         return null;
     }
+
+    @Test
+    public void aCardOfABankNotListedShowsNoOtherBank() {
+        loginAs(MOBILE);
+        bindCard();
+        BankActiviity bank = next(mine(R.id.tv_mine_item_bank), BankActiviity.class);
+        waitUntil("card shown", () -> text(bank, "中国工商银行") != null);
+        RecyclerView list = bank.findViewById(R.id.recyclerview);
+        com.selvovel.asc.ui.adapter.BankCardAdapter adapter = (com.selvovel.asc.ui.adapter.BankCardAdapter) list.getAdapter();
+        adapter.replaceData(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"id\":2,\"cardId\":\"6230580000000000005\",\"bank\":\"XYZ\"}", BankBean.BankCardBean.class)));
+        settle();
+        assertNotNull(text(bank, "**** **** **** 0005"));
+        assertNull(text(bank, "中国工商银行"));
+    }
+
+    @Test
+    public void aFailedHistoryPageLoadsAgain() {
+        loginAs(MOBILE);
+        bindCard();
+        long id = card().getId();
+        for (int i = 1; i <= 21; i++) {
+            HttpRetrofit.getInstance().mApiService.getWithdraw(signed("amount", i, "bankCardId", id)).blockingFirst();
+        }
+        WalletActivity wallet = next(mine(R.id.tv_mine_item_wallet), WalletActivity.class);
+        settle();
+        click(wallet, "余额明细");
+        MinePropertyActivity history = next(wallet, MinePropertyActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_property);
+        waitUntil("first page", () -> list.getAdapter().getItemCount() == 20);
+        server.failing.add("v1_get_cashFlow");
+        list.scrollBy(0, 100000);
+        settle();
+        server.failing.clear();
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
+    }
 }

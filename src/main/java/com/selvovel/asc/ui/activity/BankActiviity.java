@@ -111,8 +111,7 @@ public class BankActiviity extends BaseActivity {
           @Override
           public void onSuccess(BankBean bankBean) {
             mList = new ArrayList<>();
-            // When no card comes back, the adapter is not replaced and keeps whatever it showed
-            // before.
+            // When no card comes back, the adapter is emptied so the empty view shows again.
             if (bankBean.getBankCard() != null) {
               mList.add(bankBean.getBankCard());
               mAdapter.replaceData(mList);
@@ -136,6 +135,8 @@ public class BankActiviity extends BaseActivity {
                   return false;
                 }
               });
+            } else {
+              mAdapter.replaceData(mList);
             }
           }
         });

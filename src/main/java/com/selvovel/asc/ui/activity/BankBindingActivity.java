@@ -187,7 +187,7 @@ public class BankBindingActivity extends BaseActivity {
   }
 
   private void getCommitBank() {
-    // Spaces are stripped only for validation. The raw field text is what gets sent.
+    // Spaces are stripped for validation, and the ID number is sent stripped as well.
     String str = etName.getText().toString().replaceAll(" ", "");
     // Checks run in field order, and only the first failure is reported.
     if (!RegexUtil.checkChinese(str)) {
@@ -211,7 +211,7 @@ public class BankBindingActivity extends BaseActivity {
     param.put("mobile", etMobile.getText().toString());
     param.put("cardId", etBankNum.getText().toString());
     param.put("realName", etName.getText().toString());
-    param.put("idCard", etCardNum.getText().toString());
+    param.put("idCard", etCardNum.getText().toString().replaceAll(" ", ""));
     param.put("sign", SignUtil.getSignMap(param));
     HttpRetrofit.getInstance().mApiService.getSaveBank(param)
         .compose(SwitchSchedulers.applySchedulers())
@@ -264,6 +264,10 @@ public class BankBindingActivity extends BaseActivity {
               s = bankCardResult.getBankCardNumber().replaceAll(" ", "");
             }
             etBankNum.setText(s);
+            // A scanned number never passes through the field's focus change, so it is looked up here.
+            if (RegexUtil.checkBankCard(s)) {
+              getBankInfo();
+            }
           }
         }
       }

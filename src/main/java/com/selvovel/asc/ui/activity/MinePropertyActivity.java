@@ -134,6 +134,7 @@ public class MinePropertyActivity extends BaseActivity {
                         if (loadType == 1) {
                             mlist = propetryDetailBean.getList();
                             mAdapter.setNewData(mlist);
+                            refresh.finishRefresh();
                         } else {
                             // A null or empty page on load-more ends paging with no more data.
                             if (propetryDetailBean.getList() != null && propetryDetailBean.getList().size() > 0) {
@@ -146,7 +147,18 @@ public class MinePropertyActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        // A failed page is asked for again by the next load-more.
+                        if (loadType == 1) {
+                            refresh.finishRefresh();
+                        } else {
+                            pn = pn - 1;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        refresh.finishRefresh();
     }
 }

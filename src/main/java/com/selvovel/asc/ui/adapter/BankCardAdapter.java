@@ -92,9 +92,11 @@ public class BankCardAdapter extends BaseQuickAdapter<BankBean.BankCardBean, Bas
                 helper.setText(R.id.tv_bank_name, "平安银行");
                 Glide.with(mContext).load(R.mipmap.pab).apply(new RequestOptions().circleCrop()).into((ImageView) helper.getView(R.id.iv_bank));
                 break;
-            // Codes not listed above leave both the bank name and the logo views untouched on this
-            // bind.
+            // Codes not listed above clear the bank name and the logo, so a recycled row shows no
+            // other card's bank.
             default:
+                helper.setText(R.id.tv_bank_name, "");
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_bank));
                 break;
         }
     }
