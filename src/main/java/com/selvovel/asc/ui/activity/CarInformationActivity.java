@@ -345,9 +345,11 @@ public class CarInformationActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // This toggles rather than forces the rows open. If the extra rows were
-                        // already showing, recognition hides them.
-                        setMoreVisibility();
+                        // Opens the extra rows only when they are hidden; rows already showing
+                        // stay open.
+                        if (flag) {
+                            setMoreVisibility();
+                        }
                     }
                 }
             }

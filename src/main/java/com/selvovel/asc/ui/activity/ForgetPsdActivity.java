@@ -49,7 +49,8 @@ public class ForgetPsdActivity extends BaseActivity {
     AppCompatTextView tvCode;
 
     /**
-     * Set to true only by getExitPhone's success callback and never reset to false in this class.
+     * Set to true only by getExitPhone's success callback, and reset once the code is sent, so
+     * each send checks the number again.
      */
     private boolean ISExitMobile;
 
@@ -98,6 +99,7 @@ public class ForgetPsdActivity extends BaseActivity {
                     ToastUtils.showShortToast(mContext, "请输入正确的手机号");
                     return;
                 }
+                ISExitMobile = false;
 
                 // 60000 ms total with a 1000 ms interval gives about 60 ticks on tvCode. The timer
                 // starts before the request, so it runs whether or not sending succeeds.
@@ -163,7 +165,7 @@ public class ForgetPsdActivity extends BaseActivity {
 
     /**
      * Asks whether the mobile number exists. Only a success marks ISExitMobile true and goes on
-     * to send the code; a failure leaves it unchanged.
+     * to send the code; a failure leaves it false.
      */
     private void getExitPhone() {
         Map<String, Object> paramMap = new TreeMap<>();

@@ -57,13 +57,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
     AppCompatEditText etPhone;
 
     /**
-     * Each tap on send_code creates and starts a new countdown.
+     * Each tap on send_code creates and starts a new countdown; the last one is cancelled in
+     * onDestroy.
      */
     private CountDownTimerView mTimerView;
     private boolean isCodeLogin;
     /**
      * Set only when focus leaves the phone field holding an 11-character number that passes the
-     * regex.
+     * regex; any other number leaving the field clears it.
      */
     private String mobile;
     /**
@@ -102,6 +103,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
         // error.
         etPhone.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
+                mobile = null;
                 if (etPhone.getText().length() == 11) {
                     if (!RegexUtil.checkMobile(etPhone.getText().toString())) {
                         tilPhone.setErrorEnabled(true);
@@ -242,7 +244,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
 
     private void getLogin() {
         String psd = tilPsd.getEditText().getText().toString();
-        if (!TextUtils.isEmpty(mobile) | !TextUtils.isEmpty(psd)) {
+        // No request goes out without a checked number; an empty password is refused by the server.
+        if (!TextUtils.isEmpty(mobile)) {
             Map<String, Object> params = new TreeMap<>();
             params.put("mobile", mobile);
             params.put("pwd", psd);
@@ -256,7 +259,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
 
     private void getCodeLogin() {
         String code = tilCode.getEditText().getText().toString();
-        if (!TextUtils.isEmpty(mobile) | !TextUtils.isEmpty(code)) {
+        // No request goes out without a checked number; an empty code is refused by the server.
+        if (!TextUtils.isEmpty(mobile)) {
             Map<String, Object> params = new TreeMap<>();
             params.put("mobile", mobile);
             params.put("code", code);
@@ -280,5 +284,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
         params.put("mobile", mobile);
         params.put("sign", SignUtil.getSignMap(params));
         mPresenter.getExistMobile(params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimerView != null) {
+            mTimerView.cancel();
+        }
     }
 }

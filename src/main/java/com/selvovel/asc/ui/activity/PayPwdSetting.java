@@ -60,8 +60,8 @@ public class PayPwdSetting extends BaseActivity {
      */
     private String oldPwd;
     /**
-     * Set only when the typed number equals the stored "Mobile" value. Sending a code is a no-op
-     * while it is empty.
+     * Set only when the typed number equals the stored "Mobile" value, and cleared by any other
+     * edit. Sending a code or checking one is a no-op while it is empty.
      */
     private String moblie;
     @Override
@@ -187,6 +187,7 @@ public class PayPwdSetting extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Only a full 11-character number is checked. It must match this account's stored
                 // number before sending is enabled. Any other length disables sending.
+                moblie =null;
                 if (charSequence.length()==11){
                     if (charSequence.toString().equals(SPUtil.get(mContext,"Mobile",""))){
                         moblie =charSequence.toString();
@@ -216,8 +217,8 @@ public class PayPwdSetting extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Verification fires as soon as the code reaches 6 characters while the phone
-                // field holds 11. Each edit that lands on length 6 sends it again.
-                if (charSequence.length()==6 && tilPhone.length()==11){
+                // field holds this account's number. Each edit that lands on length 6 sends it again.
+                if (charSequence.length()==6 && tilPhone.length()==11 && !TextUtils.isEmpty(moblie)){
                     CheckPwdCode(moblie,charSequence.toString());
                 }
             }

@@ -92,6 +92,7 @@ public class RegisterActivity
     // error. Regaining focus also clears the error.
     edMob.setOnFocusChangeListener((view, b) -> {
       if (!b) {
+        mobile = null;
         if (edMob.getText().length() == 11) {
           if (!RegexUtil.checkMobile(edMob.getText().toString())) {
             tilPhone.setErrorEnabled(true);
@@ -100,8 +101,8 @@ public class RegisterActivity
             sendCode.setEnabled(false);
             sendCode.setTextColor(getResources().getColor(R.color.comm_text_gray));
           } else {
-            // mobile is stored only after the format check passes. The send-code and register
-            // requests use this stored value, not the field's current text.
+            // mobile is stored only after the format check passes, and cleared above for any other
+            // number. The send-code and register requests use this stored value.
             mobile = edMob.getText().toString();
             getExistMobile(mobile);
           }
@@ -251,5 +252,13 @@ public class RegisterActivity
     map.put("mobile", mobile);
     map.put("sign", SignUtil.getSignMap(map));
     mPresenter.getExistMobile(map);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (mTimerView != null) {
+      mTimerView.cancel();
+    }
   }
 }

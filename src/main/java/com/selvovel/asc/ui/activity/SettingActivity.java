@@ -277,8 +277,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ossService.setProgressCallback(progress -> {});
         final StringBuffer imgs = new StringBuffer();
         // Paths are appended with no separator, so this yields one URL only because selection is
-        // single. Only a non-empty result overwrites "HeadImg"; the profile update and cache
-        // cleanup run either way.
+        // single. Only a non-empty result overwrites "HeadImg" and updates the profile; the cache
+        // cleanup runs either way.
         ossService.setPicResultCallback((picPaths, state) -> {
             for (String picPath : picPaths) {
                 imgs.append(picPath);
@@ -286,8 +286,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (imgs.length() > 0) {
                 headImgUrl = imgs.toString();
                 SPUtil.put(mContext, "HeadImg", headImgUrl);
+                getEvaluate();
             }
-            getEvaluate();
             PictureFileUtils.deleteCacheDirFile(SettingActivity.this);
 
         });
