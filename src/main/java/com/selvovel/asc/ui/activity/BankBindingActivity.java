@@ -264,7 +264,8 @@ public class BankBindingActivity extends BaseActivity {
               s = bankCardResult.getBankCardNumber().replaceAll(" ", "");
             }
             etBankNum.setText(s);
-            // A scanned number never passes through the field's focus change, so it is looked up here.
+            // A scanned number never passes through the field's focus change, so it is looked
+            // up here.
             if (RegexUtil.checkBankCard(s)) {
               getBankInfo();
             }

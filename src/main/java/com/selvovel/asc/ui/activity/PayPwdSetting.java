@@ -217,7 +217,8 @@ public class PayPwdSetting extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Verification fires as soon as the code reaches 6 characters while the phone
-                // field holds this account's number. Each edit that lands on length 6 sends it again.
+                // field holds this account's number. Each edit that lands on length 6 sends it
+                // again.
                 if (charSequence.length()==6 && tilPhone.length()==11 && !TextUtils.isEmpty(moblie)){
                     CheckPwdCode(moblie,charSequence.toString());
                 }
