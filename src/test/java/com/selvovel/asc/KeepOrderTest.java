@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 /** 我的 › 保养订单 / 保养券 / 保养记录: orders by state, pay, cancel, refund, coupons, records and reviews (issue 9). */
 public class KeepOrderTest extends AppTest {
@@ -333,5 +334,174 @@ public class KeepOrderTest extends AppTest {
         assertEquals("最多上传3张图片", review("recordId", 1, "desc", "好", "score", 5, "imgs", "a,b,c,d"));
         loginAs("13800000092");
         assertEquals("记录不存在", review("recordId", 1, "desc", "好", "score", 5));
+    }
+
+    /**
+     * Makes the server stand-in answer the endpoint with what edit makes of its own answer (its data), as a server
+     * sending such data would; the next test's server answers as before.
+     */
+    @SuppressWarnings("unchecked")
+    static void answer(String endpoint, java.util.function.UnaryOperator<Map<String, Object>> edit) {
+        try {
+            java.lang.reflect.Field f = appserver.AppServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            Map<String, appserver.AppServer.Handler> routes = (Map<String, appserver.AppServer.Handler>) f.get(server);
+            appserver.AppServer.Handler own = routes.get(endpoint);
+            routes.put(endpoint, r -> edit.apply((Map<String, Object>) own.handle(r)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    /** Opens the detail of the user's only order from the 全部 tab. */
+    private static KeepOrderDetailActivity detailOf(Keep.Order order) {
+        MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
+        tap(item(tab(list, 0, 1), R.id.recyclerview, 0));
+        KeepOrderDetailActivity detail = next(list, KeepOrderDetailActivity.class);
+        waitUntil("detail", () -> text(detail, order.orderNo) != null);
+        return detail;
+    }
+
+    @Test
+    public void unpaidOrderWithNoTimeLeftCannotBePaid() {
+        loginAs(PHONE);
+        Keep.Order order = buy(1, 1);
+        answer("v1_keep_get_order_detail", data -> {
+            map(data.get("order")).put("remainingTime", 0);
+            return data;
+        });
+        KeepOrderDetailActivity detail = detailOf(order);
+        assertNull(text(detail, "去支付"));
+        assertNull(text(detail, "取消订单"));
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_pay).getVisibility());
+    }
+
+    @Test
+    public void orderOfAPackageWithoutOilsShowsItsDetail() {
+        loginAs(PHONE);
+        Keep.Order order = buy(1, 1);
+        answer("v1_keep_get_order_detail", data -> {
+            map(map(data.get("order")).get("product")).put("oilList", new java.util.ArrayList<>());
+            return data;
+        });
+        KeepOrderDetailActivity detail = detailOf(order);
+        shows(detail, "全合成小保养");
+        shows(detail, "保养1次");
+        assertTrue(screen(detail), screen(detail).contains("剩余支付时间 2"));
+    }
+
+    /** Pays num orders of one service of the package, from a balance large enough for them. */
+    private static void paidOrders(String phone, int productId, int num) {
+        System.setProperty("appserver.balance", "5000.00");
+        try {
+            loginAs(phone);
+        } finally {
+            System.clearProperty("appserver.balance");
+        }
+        setPayPassword("123456");
+        for (int i = 0; i < num; i++) {
+            paid(productId, 1);
+        }
+    }
+
+    private static List<String> brands(View row) {
+        List<String> out = new java.util.ArrayList<>();
+        for (TextView t : texts(row)) {
+            if (t.getText().toString().endsWith("机油")) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void couponRowsShowTheBrandsOfTheirOwnPackage() {
+        paidOrders(PHONE, 10, 2);
+        MineTicketActivity tickets = next(mine(R.id.tv_maintain_order), MineTicketActivity.class);
+        RecyclerView rv = tickets.findViewById(R.id.mrecyclerview);
+        waitUntil("coupons", () -> ((TicketAdapter) rv.getAdapter()).getData().size() == 2);
+        assertEquals(java.util.Arrays.asList("长城机油"), brands(item(root(tickets), R.id.mrecyclerview, 0)));
+
+        paid(1, 1);
+        paid(1, 1);
+        pull(tickets.findViewById(R.id.refresh));
+        waitUntil("new coupons", () -> ((TicketAdapter) rv.getAdapter()).getData().size() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertEquals("row " + i, i < 2 ? java.util.Arrays.asList("嘉实多机油", "美孚机油")
+                    : java.util.Arrays.asList("长城机油"), brands(item(root(tickets), R.id.mrecyclerview, i)));
+        }
+
+        answer("v1_keep_get_coupon", data -> {
+            for (Object coupon : (List<?>) data.get("list")) {
+                map(coupon).put("brandNames", new java.util.ArrayList<>());
+            }
+            return data;
+        });
+        item(root(tickets), R.id.mrecyclerview, 0); // back at the top, where a pull refreshes
+        pull(tickets.findViewById(R.id.refresh));
+        settle();
+        for (int i = 0; i < 4; i++) {
+            assertEquals("row " + i, java.util.Collections.emptyList(), brands(item(root(tickets), R.id.mrecyclerview, i)));
+        }
+    }
+
+    @Test
+    public void couponsLoadTheNextPageAgainAfterAFailedLoad() {
+        paidOrders(PHONE, 10, 12);
+        MineTicketActivity tickets = next(mine(R.id.tv_maintain_order), MineTicketActivity.class);
+        RecyclerView rv = tickets.findViewById(R.id.mrecyclerview);
+        waitUntil("first page", () -> ((TicketAdapter) rv.getAdapter()).getData().size() == 10);
+        server.failing.add("v1_keep_get_coupon");
+        scrollToEnd(root(tickets), R.id.mrecyclerview);
+        settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        server.failing.clear();
+        pullUp(tickets.findViewById(R.id.refresh));
+        waitUntil("second page", () -> ((TicketAdapter) rv.getAdapter()).getData().size() == 12);
+        assertEquals(server.keep.orders.get(0).coupons.get(0).code,
+                ((TicketAdapter) rv.getAdapter()).getData().get(11).getCode());
+    }
+
+    @Test
+    public void recordsLoadTheNextPageAgainAfterAFailedLoad() {
+        System.setProperty("appserver.keep.serve", "1");
+        try {
+            paidOrders(PHONE, 10, 9);
+        } finally {
+            System.clearProperty("appserver.keep.serve");
+        }
+        KeepRecordActivity records = next(mine(R.id.tv_maintain_hy), KeepRecordActivity.class);
+        RecyclerView rv = records.findViewById(R.id.mrecyclerview);
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 8);
+        server.failing.add("v1_keep_get_record");
+        scrollToEnd(root(records), R.id.mrecyclerview);
+        settle();
+        assertEquals(8, rv.getAdapter().getItemCount());
+        server.failing.clear();
+        pullUp(records.findViewById(R.id.refresh));
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void ordersLoadTheNextPageAgainAfterAFailedLoad() {
+        loginAs(PHONE);
+        for (int i = 0; i < 9; i++) {
+            buy(10, 1);
+        }
+        MineOrderListActivity list = next(mine(R.id.tv_maintain_ticket), MineOrderListActivity.class);
+        View all = tab(list, 0, 8);
+        server.failing.add("v1_keep_get_order");
+        scrollToEnd(all, R.id.recyclerview);
+        settle();
+        RecyclerView rv = all.findViewById(R.id.recyclerview);
+        assertEquals(8, rv.getAdapter().getItemCount());
+        server.failing.clear();
+        pullUp(all.findViewById(R.id.refresh));
+        tab(list, 0, 9);
     }
 }

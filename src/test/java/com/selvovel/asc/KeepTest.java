@@ -1,5 +1,6 @@
 package com.selvovel.asc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,12 +31,14 @@ import com.selvovel.asc.ui.activity.AffirmOrderActivity;
 import com.selvovel.asc.ui.activity.BaseTipActivity;
 import com.selvovel.asc.ui.activity.GpsActivity;
 import com.selvovel.asc.ui.activity.IndeKeepShopActivity;
+import com.selvovel.asc.ui.activity.KeepBuyActivity;
 import com.selvovel.asc.ui.activity.KeepIndexShopDetailActivity;
 import com.selvovel.asc.ui.activity.LoginActivity;
 import com.selvovel.asc.ui.activity.MapActivity;
 import com.selvovel.asc.ui.activity.MineBounsActivity;
 import com.selvovel.asc.ui.activity.PayStatusActivity;
 import com.selvovel.asc.ui.activity.ShopCouponDetailActivity;
+import com.selvovel.asc.ui.adapter.ExpandableItemAdapter;
 import com.selvovel.asc.ui.adapter.ShopNearAdapter;
 import com.selvovel.asc.ui.frgament.ShopCouponFragment;
 import com.selvovel.asc.ui.frgament.ShopEvaluateDetailFragment;
@@ -337,5 +340,76 @@ public class KeepTest extends AppTest {
         android.support.v4.view.PagerAdapter pages =
                 ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) banner).getChildAt(0)).getAdapter();
         return pages == null ? 0 : pages.getCount();
+    }
+
+    private static List<String> oils(View row) {
+        List<String> out = new ArrayList<>();
+        for (android.widget.TextView t : texts(row)) {
+            if (t.getText().toString().endsWith("机油")) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void packageRowsShowTheOilsOfTheirOwnPackage() {
+        // The server lists 美孚速霸小保养 without its oil.
+        KeepOrderTest.answer("v1_keep_get_product", data -> {
+            for (Object p : (List<?>) data.get("list")) {
+                if (((java.util.Map<String, Object>) p).get("id").equals(9)) {
+                    ((java.util.Map<String, Object>) p).put("oilList", new ArrayList<>());
+                }
+            }
+            return data;
+        });
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.iv_home_keep));
+        IndeKeepShopActivity list = next(main, IndeKeepShopActivity.class);
+        RecyclerView rv = list.findViewById(R.id.mrecyclerview);
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 1 + 8);
+        scrollToEnd(root(list), R.id.mrecyclerview);
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 1 + 10);
+        String[][] oils = {{"嘉实多", "美孚"}, {"美孚", "壳牌"}, {"壳牌", "嘉实多"}, {"长城"}, {"嘉实多", "美孚"},
+                {"壳牌", "美孚"}, {"嘉实多", "壳牌"}, {"壳牌"}, {}, {"长城"}};
+        for (int i = 0; i < oils.length; i++) {
+            List<String> expected = new ArrayList<>();
+            for (String brand : oils[i]) {
+                expected.add(brand + "机油");
+            }
+            assertEquals("package " + (i + 1), expected, oils(item(root(list), R.id.mrecyclerview, 1 + i)));
+        }
+    }
+
+    private static boolean[] checked(View row) {
+        return new boolean[]{((android.widget.CheckBox) row.findViewById(R.id.rb_one)).isChecked(),
+                ((android.widget.CheckBox) row.findViewById(R.id.rb_two)).isChecked()};
+    }
+
+    @Test
+    public void keepBuyChoiceStaysOnItsRowWhenAGroupAboveOpensOrCloses() {
+        KeepBuyActivity buy = launch(KeepBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KeepBuyActivity.class).putExtra("carId", 0));
+        waitUntil("packages", () -> text(buy, "全合成小保养") != null);
+        View list = root(buy);
+        RecyclerView rv = buy.findViewById(R.id.mrecyclerview);
+        tap(item(list, R.id.mrecyclerview, 2)); // 半合成小保养 opens: its oils are row 3 (the header is row 0)
+        tap(item(list, R.id.mrecyclerview, 3).findViewById(R.id.rb_one));
+        tap(item(list, R.id.mrecyclerview, 1)); // 全合成小保养 opens above it: 半合成小保养's oils move to row 4
+        assertEquals("美孚壳牌", ((android.widget.TextView) item(list, R.id.mrecyclerview, 4).findViewById(R.id.tv_oil))
+                .getText().toString());
+        tap(item(list, R.id.mrecyclerview, 4).findViewById(R.id.rb_two));
+        assertArrayEquals(new boolean[]{false, true}, checked(item(list, R.id.mrecyclerview, 4)));
+        assertArrayEquals(new boolean[]{false, false}, checked(item(list, R.id.mrecyclerview, 2)));
+        assertEquals(4, ((ExpandableItemAdapter) rv.getAdapter()).getCheckedPosition());
+
+        tap(item(list, R.id.mrecyclerview, 1)); // 全合成小保养 closes: 半合成小保养's oils are row 3 again
+        rv.getAdapter().notifyDataSetChanged(); // the rows are bound anew, as after scrolling
+        settle();
+        assertArrayEquals(new boolean[]{false, true}, checked(item(list, R.id.mrecyclerview, 3)));
+        tap(item(list, R.id.mrecyclerview, 3).findViewById(R.id.rb_two));
+        assertArrayEquals(new boolean[]{false, false}, checked(item(list, R.id.mrecyclerview, 3)));
+        assertEquals(-1, ((ExpandableItemAdapter) rv.getAdapter()).getCheckedPosition());
     }
 }

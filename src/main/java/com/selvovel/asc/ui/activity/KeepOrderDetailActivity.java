@@ -185,6 +185,10 @@ public class KeepOrderDetailActivity extends BaseActivity {
                     mAdapter.removeHeaderView(head1);
                 } else {
                     //倒计时
+                    // Each resume reloads the order: the countdown of the previous load stops first.
+                    if (mCountTimerView != null) {
+                        mCountTimerView.cancel();
+                    }
                     mCountTimerView = new CountTimerView(bean.getOrder().getRemainingTime() * 1000L, 1000L, tvRemadingTime);
                     mCountTimerView.start();
                 }
@@ -199,8 +203,8 @@ public class KeepOrderDetailActivity extends BaseActivity {
                     stringBuilder.append(bean1.getBrandName()).append("机油").append("/");
                     Unit = bean1.getUnit() + "L";
                 }
-                // Drops the trailing "/" before appending the unit.
-                tvOrderOil.setText(stringBuilder.substring(0, stringBuilder.length() - 1) + "  " + Unit);
+                // Drops the trailing "/" (if any oil was listed) before appending the unit.
+                tvOrderOil.setText(stringBuilder.substring(0, Math.max(0, stringBuilder.length() - 1)) + "  " + Unit);
                 tvKeepMoney.setText(NumberUtils.getMoneyType(bean.getOrder().getAmount()));
                 tvKeepNum.setText("保养" + bean.getOrder().getNum() + "次");
                 //订单信息
@@ -231,7 +235,8 @@ public class KeepOrderDetailActivity extends BaseActivity {
                 switch (bean.getOrder().getState()) {
                     case 0:
                         tvOrderStatus.setText("待支付");
-                        setBtnpay(true);
+                        // An unpaid order whose time to pay is up can no longer be paid.
+                        setBtnpay(!isNoPay);
                         // The pay button is only wired while the order is unpaid.
                         btnPay.setOnClickListener(view1 -> WXPayEntryActivity.start(activity.mContext, 2, bean.getOrder().getId(), bean.getOrder().getRealAmount()));
                         break;

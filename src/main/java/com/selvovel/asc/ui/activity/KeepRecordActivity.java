@@ -109,6 +109,7 @@ public class KeepRecordActivity extends BaseActivity {
                 .subscribe(new BaseObserver<KeepRecordBean>(mContext, true) {
                     @Override
                     public void onSuccess(KeepRecordBean bean) {
+                        refresh.finishRefresh();
                         // Type 1 replaces the list even when the page is empty. Type 2 appends
                         // only a non-empty page; an empty or null page ends paging.
                         if (refreshType == 1) {
@@ -138,8 +139,19 @@ public class KeepRecordActivity extends BaseActivity {
                             KeepEvaluateActivity.start(mContext, mAdapter.getData().get(position));
                         });
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                        // A failed load-more ends loading and steps the page back, so that page is
+                        // asked for again.
+                        if (refreshType == 2) {
+                            KeepRecordActivity.this.pn--;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        refresh.finishRefresh();
     }
 
     @Override

@@ -111,6 +111,7 @@ public class MineTicketActivity extends BaseActivity {
                 .subscribe(new BaseObserver<TicketBean>(mContext, true) {
                     @Override
                     public void onSuccess(TicketBean ticketBean) {
+                        refresh.finishRefresh();
                         // loadType 1 replaces the data. Otherwise a null or empty page ends paging
                         // with no more data.
                         if (loadType == 1) {
@@ -132,7 +133,18 @@ public class MineTicketActivity extends BaseActivity {
                             MineTicketZxingActivity.start(mContext, mAdapter.getData().get(position).getCode()); //跳到二维码界面
                         });
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                        // A failed load-more ends loading and steps the page back, so that page is
+                        // asked for again.
+                        if (loadType == 2) {
+                            pn--;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        refresh.finishRefresh();
     }
 }

@@ -52,8 +52,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 break;
             case TYPE_LEVEL_1:
                 Level1Item lv1 = (Level1Item) item;
-                // Selection keys join this bind-time position with a letter, e.g. option B on row
-                // 3 is stored as "3B".
+                // The choice is kept with the row's item and its letter, e.g. option B of a row as
+                // (item, "B"): expanding or collapsing a group shifts the rows after the bind, so the
+                // listeners read the row's position at click time.
                 int layoutPosition = holder.getLayoutPosition();
                 LogUtils.e("this is ex possion" + layoutPosition);
                 holder.setText(R.id.tv_oil, lv1.getTitle())
@@ -64,11 +65,13 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         // Clearing before the put keeps at most one entry in map, so one option
                         // across all rows.
                         map.clear();
-                        map.put(layoutPosition + "A", true);
-                        checkedPosition = layoutPosition;
+                        map.put(lv1, "A");
+                        checkedPosition = holder.getLayoutPosition();
                         LogUtils.e("this is ex  Apossion" + checkedPosition);
                     } else {
-                        map.remove(layoutPosition + "A");
+                        if ("A".equals(map.get(lv1))) {
+                            map.remove(lv1);
+                        }
                         // checkedPosition returns to -1 only once map holds no selection at all.
                         if (map.size() == 0) {
                             checkedPosition = -1;
@@ -83,12 +86,14 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }).setOnCheckedChangeListener(R.id.rb_two, (buttonView, isChecked) -> {
                     if (isChecked) {
                         map.clear();
-                        map.put(layoutPosition + "B", true);
-                        checkedPosition = layoutPosition;
+                        map.put(lv1, "B");
+                        checkedPosition = holder.getLayoutPosition();
                         LogUtils.e("this is ex  Bpossion" + checkedPosition);
                     } else {
 
-                        map.remove(layoutPosition + "B");
+                        if ("B".equals(map.get(lv1))) {
+                            map.remove(lv1);
+                        }
                         if (map.size() == 0) {
                             checkedPosition = -1;
                             LogUtils.e("this is ex  -1Bpossion" + checkedPosition);
@@ -103,9 +108,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // flag suppresses notifyDataSetChanged while the state is restored from map;
                 // otherwise each bind would start another full refresh.
                 flag = true;
-                if (map != null && map.containsKey(layoutPosition + "A")) {
+                if (map != null && "A".equals(map.get(lv1))) {
                     holder.setChecked(R.id.rb_one, true).setChecked(R.id.rb_two, false);
-                } else if (map != null && map.containsKey(layoutPosition + "B")) {
+                } else if (map != null && "B".equals(map.get(lv1))) {
                     holder.setChecked(R.id.rb_one, false).setChecked(R.id.rb_two, true);
                 } else {
                     holder.setChecked(R.id.rb_one, false).setChecked(R.id.rb_two, false);
@@ -118,11 +123,12 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     private boolean flag;
-    private Map<String, Boolean> map = new HashMap<>();
+    private Map<Level1Item, String> map = new HashMap<>();
     private int checkedPosition = -1;
 
     /**
-     * The layout position of the row holding the chosen option, or -1 when nothing is chosen.
+     * The layout position the row of the chosen option had when it was chosen, or -1 when nothing
+     * is chosen.
      */
     public int getCheckedPosition() {
         return checkedPosition;

@@ -37,14 +37,19 @@ public class KeepProductAdapter extends BaseQuickAdapter<KeepProduct.ListBean, B
                 .setText(R.id.tv_count, "已售" + item.getCount())
                 .setVisible(R.id.tv_tag, item.getTag() != 0)
                 .addOnClickListener(R.id.tv_shop_buy);
-        // At most the first two oil brands are shown, each with the yellow background; an empty
-        // oil list leaves both slots unset.
+        // At most the first two oil brands are shown, each with the yellow background; a slot with
+        // no brand is cleared (a recycled row may have shown another product's brands).
         if (item.getOilList().size() > 0) {
             helper.setBackgroundRes(R.id.engine_one, R.drawable.shape_btn_yellow)
                     .setText(R.id.engine_one, item.getOilList().get(0).getBrandName() + "机油");
             if (item.getOilList().size() > 1) {
                 helper.setBackgroundRes(R.id.engine_two, R.drawable.shape_btn_yellow).setText(R.id.engine_two, item.getOilList().get(1).getBrandName() + "机油");
+            } else {
+                helper.setBackgroundRes(R.id.engine_two, 0).setText(R.id.engine_two, "");
             }
+        } else {
+            helper.setBackgroundRes(R.id.engine_one, 0).setText(R.id.engine_one, "")
+                    .setBackgroundRes(R.id.engine_two, 0).setText(R.id.engine_two, "");
         }
         Glide.with(mContext).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.iv_head));
     }

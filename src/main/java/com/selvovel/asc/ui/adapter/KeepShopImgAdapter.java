@@ -17,8 +17,9 @@ import java.util.List;
 public class KeepShopImgAdapter extends BaseQuickAdapter<Evaluate.ListBean, BaseViewHolder> {
     private BGANinePhotoLayout.Delegate mDelegate;
 
-    public KeepShopImgAdapter(int layoutResId, @Nullable List<Evaluate.ListBean> data) {
+    public KeepShopImgAdapter(int layoutResId, @Nullable List<Evaluate.ListBean> data, BGANinePhotoLayout.Delegate delegate) {
         super(layoutResId, data);
+        mDelegate = delegate;
     }
 
     @Override

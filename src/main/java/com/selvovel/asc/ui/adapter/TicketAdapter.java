@@ -27,17 +27,21 @@ public class TicketAdapter extends BaseQuickAdapter<TicketBean.ListBean,BaseView
                 .setText(R.id.tv_ticket_code,"券码: "+ RegexUtil.stringSpace(item.getCode()))
                 .addOnClickListener(R.id.tv_ticket_use);
         // At most two brand names are shown; when the list is null or empty, neither brand view is
-        // touched.
+        // shown (a recycled row may have shown another ticket's brands).
         if (item.getBrandNames()!=null && item.getBrandNames().size()>0){
             helper.setBackgroundRes(R.id.tv_engio_one, R.drawable.shape_btn_white)
-                    .setText(R.id.tv_engio_one,item.getBrandNames().get(0).toString()+"机油");
+                    .setText(R.id.tv_engio_one,item.getBrandNames().get(0).toString()+"机油")
+                    .setVisible(R.id.tv_engio_one,true);
             if (item.getBrandNames().size()>1){
                 helper.setBackgroundRes(R.id.tv_engio_two, R.drawable.shape_btn_white)
-                        .setText(R.id.tv_engio_two,item.getBrandNames().get(1).toString()+"机油");
+                        .setText(R.id.tv_engio_two,item.getBrandNames().get(1).toString()+"机油")
+                        .setVisible(R.id.tv_engio_two,true);
             }else{
                 // With only one brand, the second slot is hidden.
                 helper.setVisible(R.id.tv_engio_two,false);
             }
+        }else{
+            helper.setVisible(R.id.tv_engio_one,false).setVisible(R.id.tv_engio_two,false);
         }
 
     }

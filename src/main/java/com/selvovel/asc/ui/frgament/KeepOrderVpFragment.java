@@ -125,6 +125,7 @@ public class KeepOrderVpFragment extends BaseFragment {
         .subscribe(new BaseObserver<KeepOrderListBean>(getHoldingActivity(), true) {
           @Override
           public void onSuccess(KeepOrderListBean bean) {
+            refresh.finishRefresh();
             if (mode == 1) {
               mListBeans.clear();
               mListBeans = bean.getList();
@@ -146,7 +147,18 @@ public class KeepOrderVpFragment extends BaseFragment {
                 (adapter, view, position) -> KeepOrderDetailActivity.start(getHoldingActivity(),
                     mAdapter.getData().get(position).getId()));
           }
+
+          @Override
+          public void onFailure(int code, String msg) {
+            super.onFailure(code, msg);
+            refresh.finishRefresh();
+            // A failed load-more ends loading and steps the page back, so that page is asked for
+            // again.
+            if (mode == 2) {
+              KeepOrderVpFragment.this.pn--;
+              refresh.finishLoadMore();
+            }
+          }
         });
-    refresh.finishRefresh();
   }
 }
