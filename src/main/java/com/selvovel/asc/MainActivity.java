@@ -44,12 +44,12 @@ public class MainActivity extends BaseActivity {
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
     /**
-     * Fills the location globals from each fix; a null fix only shows a toast.
+     * Fills the location globals from each fix; a null or failed fix only shows a toast.
      */
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 EventConstant.Lat = aMapLocation.getLatitude();
                 EventConstant.Lng = aMapLocation.getLongitude();
                 EventConstant.City = aMapLocation.getCity();

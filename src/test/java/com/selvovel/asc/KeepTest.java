@@ -338,4 +338,81 @@ public class KeepTest extends AppTest {
                 ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) banner).getChildAt(0)).getAdapter();
         return pages == null ? 0 : pages.getCount();
     }
+
+    /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
+    private static boolean refreshing(View refresh) {
+        try {
+            java.lang.reflect.Field f = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshing");
+            f.setAccessible(true);
+            return f.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pulls to refresh while the server holds its answer: the indicator stays until the answer is in. */
+    private static void refreshWaitsForTheAnswer(View refresh) {
+        synchronized (server) { // the server answers nothing until the test lets go of it
+            pull(refresh);
+            assertTrue("refresh indicator closed before the answer", refreshing(refresh));
+        }
+        waitUntil("refreshed", () -> !refreshing(refresh));
+    }
+
+    @Test
+    public void nearbyShopsRefreshWaitsAndAFailedPageIsAskedAgain() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, "发现");
+        tap(main.findViewById(R.id.cv_maintain));
+        GpsActivity gps = next(main, GpsActivity.class);
+        RecyclerView rv = gps.findViewById(R.id.rv_gps);
+        waitUntil("near shops", () -> rv.getAdapter().getItemCount() == 1 + 8);
+        View refresh = gps.findViewById(R.id.refresh);
+        refreshWaitsForTheAnswer(refresh);
+        assertEquals(1 + 8, rv.getAdapter().getItemCount());
+
+        server.failing.add("v1_keep_get_near");
+        scrollToEnd(root(gps), R.id.rv_gps);
+        quiet();
+        assertEquals(1 + 8, rv.getAdapter().getItemCount());
+        server.failing.clear();
+        pullUp(refresh);
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 1 + 10);
+
+        // A row that showed a shop with two oils, reused for a shop with one, shows only that one.
+        List<BaseNearShopBean> shops = ((com.selvovel.asc.ui.adapter.FindGpsAdapter) rv.getAdapter()).getData();
+        int one = -1;
+        int two = -1;
+        for (int i = 0; i < shops.size(); i++) {
+            if (shops.get(i).getOilNames().contains(",")) {
+                two = two < 0 ? i : two;
+            } else {
+                one = one < 0 ? i : one;
+            }
+        }
+        RecyclerView.ViewHolder row = rv.getChildViewHolder(item(root(gps), R.id.rv_gps, 1 + two));
+        OtherVersionTest.assertOils(row.itemView, shops.get(two), "");
+        rv.getAdapter().bindViewHolder(row, 1 + one);
+        OtherVersionTest.assertOils(row.itemView, shops.get(one), "");
+    }
+
+    @Test
+    public void shopPackagesRefreshWaitsAndAFailedPageIsAskedAgain() {
+        ShopCouponDetailActivity deal = firstDeal();
+        tap(item(root(deal), R.id.mrecyclerview, 1));
+        KeepIndexShopDetailActivity shop = next(deal, KeepIndexShopDetailActivity.class);
+        View packages = fragment(shop, ShopCouponFragment.class);
+        RecyclerView list = packages.findViewById(R.id.recyclerview);
+        waitUntil("packages", () -> list.getAdapter().getItemCount() == 8);
+        View refresh = packages.findViewById(R.id.refresh);
+        refreshWaitsForTheAnswer(refresh);
+
+        server.failing.add("v1_keep_get_product");
+        pullUp(refresh);
+        quiet();
+        assertEquals(8, list.getAdapter().getItemCount());
+        server.failing.clear();
+        pullUp(refresh);
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == 10);
+    }
 }

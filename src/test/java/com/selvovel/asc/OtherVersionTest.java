@@ -2,6 +2,7 @@ package com.selvovel.asc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.github.mikephil.charting.charts.LineChart;
 import com.qiyukf.unicorn.api.ServiceMessageActivity;
 import com.selvovel.asc.base.BaseActivity;
+import com.selvovel.asc.mvp.model.bean.BaseNearShopBean;
+import com.selvovel.asc.ui.activity.CarInformationActivity;
+import com.selvovel.asc.widget.AutoSplitTextView;
 import com.selvovel.asc.base.BaseFragment;
 import com.selvovel.asc.http.HttpRetrofit;
 import com.selvovel.asc.mp_chart.view.LineChartActivity;
@@ -31,6 +35,7 @@ import com.selvovel.asc.ui.activity.CarListActivity;
 import com.selvovel.asc.ui.activity.IndexMoreShopActivity;
 import com.selvovel.asc.ui.activity.KeepBuyActivity;
 import com.selvovel.asc.ui.activity.LoginActivity;
+import com.selvovel.asc.ui.adapter.IndexShopAdapter;
 import com.selvovel.asc.ui.activity.OilCardActivity;
 import com.selvovel.asc.ui.activity.OrderStatusActivity;
 import com.selvovel.asc.ui.activity.QYServiceActivity;
@@ -287,5 +292,115 @@ public class OtherVersionTest extends AppTest {
         assertEquals("600", ((TextView) r.findViewById(R.id.tv_buy_sub_add_number)).getText().toString());
         assertNotNull(text(r, "原价:¥1800.00"));
         assertNotNull(text(r, "¥1728.00"));
+    }
+
+    /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
+    private static boolean refreshing(View refresh) {
+        try {
+            java.lang.reflect.Field f = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshing");
+            f.setAccessible(true);
+            return f.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void indexMoreShopsRefreshWaitsForTheAnswerAndAFailedPageIsAskedAgain() {
+        Host h = host(IndexFragment.newInstance());
+        waitUntil("shops", () -> items(h, R.id.recyclerview) == 8 + 1);
+        click(h, "查看附近更多商家>>");
+        IndexMoreShopActivity more = next(h, IndexMoreShopActivity.class);
+        waitUntil("first page", () -> items(more, R.id.mrecyclerview) == 8);
+        View refresh = more.findViewById(R.id.refresh);
+        synchronized (server) { // the server answers nothing until the test lets go of it
+            pull(refresh);
+            assertTrue("refresh indicator closed before the answer", refreshing(refresh));
+        }
+        waitUntil("refreshed", () -> !refreshing(refresh));
+
+        server.failing.add("v1_keep_get_near");
+        pullUp(refresh);
+        quiet();
+        assertEquals(8, items(more, R.id.mrecyclerview));
+        server.failing.clear();
+        pullUp(refresh);
+        waitUntil("second page", () -> items(more, R.id.mrecyclerview) == 10);
+        assertNotNull(text(item(more.getWindow().getDecorView(), R.id.mrecyclerview, 9), "精典汽车(回龙观店)"));
+    }
+
+    @Test
+    public void indexKeepsTheLastLocationWhenAFixFailsAndRowsShowOnlyTheirOwnOils() {
+        Host h = host(IndexFragment.newInstance());
+        waitUntil("shops", () -> text(h, "北京市") != null && items(h, R.id.recyclerview) == 8 + 1);
+        // Picking Shanghai rebinds the rows of Beijing's shops (most with two oils) to Shanghai's.
+        tap(h, R.id.tv_address);
+        inDialog(h, "CityPicker", "上海市");
+        waitUntil("shops in Shanghai", () -> items(h, R.id.recyclerview) == 3 + 1);
+        IndexShopAdapter shops = (IndexShopAdapter) ((RecyclerView) h.findViewById(R.id.recyclerview)).getAdapter();
+        for (int i = 0; i < 3; i++) {
+            assertOils(item(h.getWindow().getDecorView(), R.id.recyclerview, i), shops.getData().get(i), "机油");
+        }
+        // 人民广场店 (two oils)'s row, reused for 陆家嘴店 (one oil), shows only that one.
+        RecyclerView.ViewHolder row = ((RecyclerView) h.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0);
+        ((RecyclerView) h.findViewById(R.id.recyclerview)).getAdapter().bindViewHolder(row, 1);
+        assertOils(row.itemView, shops.getData().get(1), "机油");
+
+        System.setProperty("amap.location", "no fix");
+        try {
+            Host again = host(IndexFragment.newInstance());
+            assertEquals("定位失败，请稍后再试", toast());
+            assertEquals("上海市", com.selvovel.asc.EventConstant.City);
+            assertEquals("上海市", com.selvovel.asc.EventConstant.provice);
+            pull(again.findViewById(R.id.refresh));
+            waitUntil("shops of the last location", () -> items(again, R.id.recyclerview) == 3 + 1);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    /** The row shows the shop's second oil in its second tag, or an empty, unmarked tag when it has one. */
+    static void assertOils(View row, BaseNearShopBean shop, String suffix) {
+        String[] names = shop.getOilNames().split(",");
+        TextView two = row.findViewById(R.id.engine_two);
+        assertEquals(shop.getName(), names.length > 1 ? names[1] + suffix : "", two.getText().toString());
+        assertEquals(shop.getName(), names.length > 1, two.getBackground() != null);
+    }
+
+    @Test
+    public void indexAddCardAddsACarAfterLoggingInWithNone() {
+        loginAs("13800000134");
+        com.selvovel.asc.utils.SPUtil.remove(org.robolectric.RuntimeEnvironment.getApplication(), "Mobile");
+        Host h = host(IndexFragment.newInstance());
+        tap(h, R.id.cv_add);
+        LoginActivity login = next(h, LoginActivity.class);
+        type(login, R.id.et_phone, "13800000134");
+        type(login, R.id.til_psd, "abc12345");
+        tap(login, R.id.btn_login);
+        waitUntil("logged in", login::isFinishing);
+        settle();
+        tap(h, R.id.cv_add);
+        Intent add = shadowOf(h).getNextStartedActivity();
+        assertEquals(CarInformationActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("FromId", 0));
+        assertNull(add.getParcelableExtra("mCarList"));
+    }
+
+    @Test
+    public void autoSplitTextPutsACharacterWiderThanTheLineOnItsOwnLine() throws InterruptedException {
+        Host h = host(null);
+        AutoSplitTextView v = new AutoSplitTextView(h);
+        v.setText("加油");
+        v.setPadding(2, 0, 2, 0); // a 4 px wide view: no width left for text
+        v.layout(0, 0, 4, 100);
+        Thread measure = new Thread(() -> v.measure(View.MeasureSpec.makeMeasureSpec(4, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)));
+        measure.start();
+        measure.join(5000);
+        if (measure.isAlive()) {
+            measure.stop();
+            throw new AssertionError("measuring never ends");
+        }
+        assertEquals("加\n油", v.getText().toString());
     }
 }

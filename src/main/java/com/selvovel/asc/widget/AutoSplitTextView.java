@@ -72,7 +72,8 @@ public class AutoSplitTextView extends TextView {
                 for (int i = 0; i != para.length(); ++i) {
                     char ch = para.charAt(i);
                     lineW += tvPaint.measureText(String.valueOf(ch));
-                    if (lineW <= tvWidth) {
+                    // A character wider than the line still goes on a line of its own.
+                    if (lineW <= tvWidth || line.isEmpty()) {
                         line += ch;
                     } else {
                         fixedText.append(line).append("\n");

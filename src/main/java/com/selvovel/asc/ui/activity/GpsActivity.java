@@ -211,6 +211,7 @@ public class GpsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<KeepNearBean>(this, true) {
                     @Override
                     public void onSuccess(KeepNearBean bean) {
+                        refresh.finishRefresh();
                         if (ishead == 1) {
                             mData = bean.getList();
                             mAdapter.setNewData(mData);
@@ -286,9 +287,18 @@ public class GpsActivity extends BaseActivity {
                         });
 
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                        if (ishead == 2) {
+                            // The failed page is asked for again by the next load-more.
+                            GpsActivity.this.pn--;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        // This runs as soon as subscribe returns, not inside onSuccess.
-        refresh.finishRefresh();
     }
 
     INaviInfoCallback mINaviInfoCallback;//高德的回调监听

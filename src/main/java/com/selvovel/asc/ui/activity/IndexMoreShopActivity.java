@@ -132,6 +132,7 @@ public class IndexMoreShopActivity extends BaseActivity {
                 .subscribe(new BaseObserver<KeepNearBean>(mContext, false) {
                     @Override
                     public void onSuccess(KeepNearBean result) {
+                        refresh.finishRefresh();
                         if (type == 1) {
                             mData = result.getList();
                             mAdapter.setNewData(mData);
@@ -154,10 +155,18 @@ public class IndexMoreShopActivity extends BaseActivity {
                             KeepIndexShopDetailActivity.start(mContext, mAdapter.getData().get(position));
                         });
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                        if (type == 2) {
+                            // The failed page is asked for again by the next load-more.
+                            IndexMoreShopActivity.this.pn--;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        // Runs right after subscribing, not when the response arrives, so the refresh header
-        // closes without waiting for the network.
-        refresh.finishRefresh();
     }
 
 

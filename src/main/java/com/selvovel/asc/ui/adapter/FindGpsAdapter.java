@@ -35,10 +35,13 @@ public class FindGpsAdapter extends BaseQuickAdapter<BaseNearShopBean,BaseViewHo
                 .setVisible(R.id.tv_gps_evaluate,false)
                 .setText(R.id.engine_one,oiNames[0])
                 .setBackgroundRes(R.id.engine_one, R.drawable.shape_btn_yellow);
-        // The second tag is filled only when the comma split gave more than one name.
+        // The second tag is filled only when the comma split gave more than one name, and emptied
+        // otherwise.
         if (oiNames.length>1){
             helper.setBackgroundRes(R.id.engine_two, R.drawable.shape_btn_yellow)
                     .setText(R.id.engine_two,oiNames[1]);
+        } else {
+            helper.setBackgroundRes(R.id.engine_two, 0).setText(R.id.engine_two, "");
         }
     }
 }

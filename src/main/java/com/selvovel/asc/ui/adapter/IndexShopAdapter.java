@@ -21,7 +21,7 @@ public class IndexShopAdapter extends BaseQuickAdapter<BaseNearShopBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, BaseNearShopBean item) {
         // "A,B" gives two oil names and "A" gives one, so engine_two is only filled when a second
-        // name exists.
+        // name exists, and emptied otherwise.
         String[] oilNames = item.getOilNames().split(",");
         String str = "<font color=\"#B7B7B7\">总评分:</font>" +
                 "<font color=\"#4395F7\">" + item.getScore() + "</font>" +
@@ -35,6 +35,8 @@ public class IndexShopAdapter extends BaseQuickAdapter<BaseNearShopBean, BaseVie
                 .setVisible(R.id.tv_gps_evaluate, false).setBackgroundRes(R.id.engine_one, R.drawable.shape_btn_yellow).setText(R.id.engine_one, oilNames[0] + "机油");
         if (oilNames.length > 1)
             helper.setText(R.id.engine_two, oilNames[1] + "机油").setBackgroundRes(R.id.engine_two, R.drawable.shape_btn_yellow);
+        else
+            helper.setText(R.id.engine_two, "").setBackgroundRes(R.id.engine_two, 0);
 
         Glide.with(mContext).load(item.getHeadImg()).into((AppCompatImageView) helper.getView(R.id.iv_head));
     }

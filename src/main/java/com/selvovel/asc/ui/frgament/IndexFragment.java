@@ -117,11 +117,12 @@ public class IndexFragment extends BaseFragment {
      * 定位回调监听器
      */
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
-        // A null result only shows a toast and leaves the stored location alone. A non-null result
-        // overwrites the location globals, but not Addesscode, which only getLatlon sets.
+        // A null or failed result (non-zero error code) only shows a toast and leaves the stored
+        // location alone. A fix overwrites the location globals, but not Addesscode, which only
+        // getLatlon sets.
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 EventConstant.Lat = aMapLocation.getLatitude();
                 EventConstant.Lng = aMapLocation.getLongitude();
                 EventConstant.City = aMapLocation.getCity();
@@ -253,8 +254,8 @@ public class IndexFragment extends BaseFragment {
                     .subscribe(new BaseObserver<CarBaseBean>(getHoldingActivity(), false) {
                         @Override
                         public void onSuccess(CarBaseBean carBaseBean) {
-                            // An empty car info string is treated as "no default car".
-                            // mCarListBean is not assigned in that branch.
+                            // An empty car info string is treated as "no default car", and
+                            // mCarListBean is cleared so cv_add adds a car.
                             if (!TextUtils.isEmpty(carBaseBean.getCarInfo())) {
                                 LogUtils.e(carBaseBean.toString());
                                 mCarListBean = new CarBaseBean();
@@ -264,6 +265,7 @@ public class IndexFragment extends BaseFragment {
                                 Glide.with(IndexFragment.this).load(carBaseBean.getCarLogo()).into(avAdd);
                                 ivSelectCar.setVisibility(View.VISIBLE);
                             } else {
+                                mCarListBean = null;
                                 tvAdd.setText("请添加您的爱车");
                                 tvCarinfo.setText("享受精准保养方案推荐、违章查询等车主服务");
                                 ivSelectCar.setVisibility(View.GONE);

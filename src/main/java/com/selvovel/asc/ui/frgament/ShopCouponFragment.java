@@ -121,6 +121,7 @@ public class ShopCouponFragment extends BaseFragment {
                 .subscribe(new BaseObserver<KeepProduct>(getHoldingActivity(), true) {
                     @Override
                     public void onSuccess(KeepProduct keep) {
+                        refresh.finishRefresh();
                         if (type == 1) {
                             mListBeans = keep.getList();
                             mAdapter.setNewData(mListBeans);
@@ -145,9 +146,18 @@ public class ShopCouponFragment extends BaseFragment {
 
 
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                        if (type == 2) {
+                            // The failed page is asked for again by the next load-more.
+                            ShopCouponFragment.this.pn--;
+                            refresh.finishLoadMore();
+                        }
+                    }
                 });
-        // This runs as soon as the request is subscribed, not when the response arrives.
-        refresh.finishRefresh();
     }
 
 }
