@@ -309,6 +309,12 @@ public class OtherVersionTest extends AppTest {
     public void indexMoreShopsRefreshWaitsForTheAnswerAndAFailedPageIsAskedAgain() {
         Host h = host(IndexFragment.newInstance());
         waitUntil("shops", () -> items(h, R.id.recyclerview) == 8 + 1);
+        View index = h.findViewById(R.id.refresh);
+        synchronized (server) { // the server answers nothing until the test lets go of it
+            pull(index);
+            assertTrue("refresh indicator closed before the answer", refreshing(index));
+        }
+        waitUntil("refreshed", () -> !refreshing(index));
         click(h, "查看附近更多商家>>");
         IndexMoreShopActivity more = next(h, IndexMoreShopActivity.class);
         waitUntil("first page", () -> items(more, R.id.mrecyclerview) == 8);

@@ -132,7 +132,7 @@ public class LineChartActivity extends BaseActivity {
                         JsonElement jsonElement = mJsonObject.get(indexOilPriceBean.getDt());
                         JsonElement mElement = new JsonParser().parse(jsonElement.toString());
                         for (Map.Entry<String, JsonElement> entry : mElement.getAsJsonObject().entrySet()) {
-                            oilPriceBeanList.add(new OilPriceBean(entry.getKey() + "号汽油", entry.getValue().toString()));
+                            oilPriceBeanList.add(new OilPriceBean(entry.getKey() + ("0".equals(entry.getKey()) ? "号柴油" : "号汽油"), entry.getValue().toString()));
                         }
                         mAutoVerticalView.setPriceView(oilPriceBeanList);
                         setLineChart("92");

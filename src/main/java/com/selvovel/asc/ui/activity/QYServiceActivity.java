@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.UICustomization;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
 import com.selvovel.asc.R;
 import com.selvovel.asc.base.BaseActivity;
 
@@ -39,7 +40,7 @@ public class QYServiceActivity extends BaseActivity {
     }
     /**
      * The service screen opens during view setup. ConsultSource is built with all three arguments
-     * null.
+     * null. The service screen starts after this method returns, so the look set below applies to it.
      */
     @Override
     protected void initView() {
@@ -55,6 +56,9 @@ public class QYServiceActivity extends BaseActivity {
         customization.hideKeyboardOnEnterConsult=true;
         customization.inputTextColor=getResources().getColor(R.color.tvBlack);
         customization.rightAvatar="";
+        YSFOptions options = new YSFOptions();
+        options.uiCustomization = customization;
+        Unicorn.updateOptions(options);
 
 
     }

@@ -237,6 +237,7 @@ public class DiscoveryFragment extends BaseFragment {
                 .subscribe(new BaseObserver<InformBean>(getHoldingActivity(), false) {
                     @Override
                     public void onSuccess(InformBean bean) {
+                        refresh.finishRefresh();
                         // A null bean leaves the current list and its click listener unchanged.
                         if (bean != null) {
                             mListBeans = new ArrayList<>();
@@ -249,8 +250,13 @@ public class DiscoveryFragment extends BaseFragment {
                                             mAdapter.getData().get(i).get_id()));
                         }
                     }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refresh.finishRefresh();
+                    }
                 });
-        refresh.finishRefresh();
     }
 
     @Override

@@ -236,7 +236,6 @@ public class HomeFragment extends BaseFragment {
         HttpRetrofit.getInstance().mApiService.getInfo(map)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new InformObserver(this, getHoldingActivity(), false));
-        refresh.finishRefresh();
     }
 
     private void getBanner() {

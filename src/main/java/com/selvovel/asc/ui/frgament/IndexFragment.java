@@ -161,7 +161,7 @@ public class IndexFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // Order matters. initRefresh runs first because the permission-denied branch of
-        // getManifest calls getKeepNear, which calls refresh.finishRefresh.
+        // getManifest calls getKeepNear, whose answer calls refresh.finishRefresh.
         initRefresh();
         getManifest();
         getDelCar();
@@ -348,9 +348,6 @@ public class IndexFragment extends BaseFragment {
         HttpRetrofit.getInstance().mApiService.getKeepNear(params)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new KeepNearObserver(this, getHoldingActivity(), false));
-        // This runs right after subscribing, not when the response arrives. The refresh header
-        // closes while the request may still be in flight.
-        refresh.finishRefresh();
     }
 
     @OnClick({R.id.tv_address, R.id.cv_add, R.id.iv_select_car, R.id.tv_index_maintain, R.id.tv_oil_price, R.id.tv_oil_recharge, R.id.tv_driving, R.id.tv_tendency, R.id.arc_bg_index})

@@ -21,6 +21,7 @@ class InformObserver extends BaseObserver<InformBean> {
 
     @Override
     public void onSuccess(InformBean bean) {
+        homeFragment.refresh.finishRefresh();
         // A null response leaves the current list and listener in place.
         if (bean != null) {
             homeFragment.mListBeans = new ArrayList<>();
@@ -31,5 +32,11 @@ class InformObserver extends BaseObserver<InformBean> {
             // last.
             homeFragment.mAdapter.setOnItemClickListener((adapter, view, position) -> WebActivity.start(homeFragment.getHoldingActivity(), homeFragment.mAdapter.getData().get(position).getName(), "http://api.carapp.example/api/inform/" + homeFragment.mAdapter.getData().get(position).get_id()));
         }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+        homeFragment.refresh.finishRefresh();
     }
 }

@@ -21,6 +21,7 @@ class KeepNearObserver extends BaseObserver<KeepNearBean> {
 
     @Override
     public void onSuccess(KeepNearBean keepNearBean) {
+        indexFragment.refresh.finishRefresh();
         indexFragment.mData = new ArrayList<>();
         indexFragment.mData = keepNearBean.getList();
         indexFragment.mAdapter.setNewData(indexFragment.mData);
@@ -28,5 +29,11 @@ class KeepNearObserver extends BaseObserver<KeepNearBean> {
         indexFragment.mAdapter.setOnItemClickListener((adapter, view, position) -> {
             KeepIndexShopDetailActivity.start(indexFragment.getHoldingActivity(), indexFragment.mData.get(position));
         });
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+        indexFragment.refresh.finishRefresh();
     }
 }
