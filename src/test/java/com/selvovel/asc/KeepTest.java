@@ -412,7 +412,6 @@ public class KeepTest extends AppTest {
         assertArrayEquals(new boolean[]{false, false}, checked(item(list, R.id.mrecyclerview, 3)));
         assertEquals(-1, ((ExpandableItemAdapter) rv.getAdapter()).getCheckedPosition());
     }
-    }
 
     /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
     private static boolean refreshing(View refresh) {
