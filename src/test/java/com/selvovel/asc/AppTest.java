@@ -1,6 +1,7 @@
 package com.selvovel.asc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -413,5 +414,42 @@ public abstract class AppTest {
         e.requestFocus();
         e.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the server stand-in answer the endpoint with what edit makes of its own answer (its data), as a server
+     * sending such data would; the next test's server answers as before.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void answer(String endpoint, java.util.function.UnaryOperator<Map<String, Object>> edit) {
+        try {
+            java.lang.reflect.Field f = appserver.AppServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            Map<String, appserver.AppServer.Handler> routes = (Map<String, appserver.AppServer.Handler>) f.get(server);
+            appserver.AppServer.Handler own = routes.get(endpoint);
+            routes.put(endpoint, r -> edit.apply((Map<String, Object>) own.handle(r)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
+    private static boolean refreshing(View refresh) {
+        try {
+            java.lang.reflect.Field f = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshing");
+            f.setAccessible(true);
+            return f.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pulls to refresh while the server holds its answer: the indicator stays until the answer is in. */
+    protected static void refreshWaitsForTheAnswer(View refresh) {
+        synchronized (server) { // the server answers nothing until the test lets go of it
+            pull(refresh);
+            assertTrue("refresh indicator closed before the answer", refreshing(refresh));
+        }
+        waitUntil("refreshed", () -> !refreshing(refresh));
     }
 }

@@ -336,23 +336,6 @@ public class KeepOrderTest extends AppTest {
         assertEquals("记录不存在", review("recordId", 1, "desc", "好", "score", 5));
     }
 
-    /**
-     * Makes the server stand-in answer the endpoint with what edit makes of its own answer (its data), as a server
-     * sending such data would; the next test's server answers as before.
-     */
-    @SuppressWarnings("unchecked")
-    static void answer(String endpoint, java.util.function.UnaryOperator<Map<String, Object>> edit) {
-        try {
-            java.lang.reflect.Field f = appserver.AppServer.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            Map<String, appserver.AppServer.Handler> routes = (Map<String, appserver.AppServer.Handler>) f.get(server);
-            appserver.AppServer.Handler own = routes.get(endpoint);
-            routes.put(endpoint, r -> edit.apply((Map<String, Object>) own.handle(r)));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> map(Object o) {
         return (Map<String, Object>) o;

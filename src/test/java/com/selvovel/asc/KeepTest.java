@@ -356,7 +356,7 @@ public class KeepTest extends AppTest {
     @SuppressWarnings("unchecked")
     public void packageRowsShowTheOilsOfTheirOwnPackage() {
         // The server lists 美孚速霸小保养 without its oil.
-        KeepOrderTest.answer("v1_keep_get_product", data -> {
+        answer("v1_keep_get_product", data -> {
             for (Object p : (List<?>) data.get("list")) {
                 if (((java.util.Map<String, Object>) p).get("id").equals(9)) {
                     ((java.util.Map<String, Object>) p).put("oilList", new ArrayList<>());
@@ -400,6 +400,7 @@ public class KeepTest extends AppTest {
         assertEquals("美孚壳牌", ((android.widget.TextView) item(list, R.id.mrecyclerview, 4).findViewById(R.id.tv_oil))
                 .getText().toString());
         tap(item(list, R.id.mrecyclerview, 4).findViewById(R.id.rb_two));
+        assertEquals("¥328.00/2次", ((android.widget.TextView) buy.findViewById(R.id.tv_money)).getText().toString()); // 半合成小保养's
         assertArrayEquals(new boolean[]{false, true}, checked(item(list, R.id.mrecyclerview, 4)));
         assertArrayEquals(new boolean[]{false, false}, checked(item(list, R.id.mrecyclerview, 2)));
         assertEquals(4, ((ExpandableItemAdapter) rv.getAdapter()).getCheckedPosition());
@@ -411,26 +412,6 @@ public class KeepTest extends AppTest {
         tap(item(list, R.id.mrecyclerview, 3).findViewById(R.id.rb_two));
         assertArrayEquals(new boolean[]{false, false}, checked(item(list, R.id.mrecyclerview, 3)));
         assertEquals(-1, ((ExpandableItemAdapter) rv.getAdapter()).getCheckedPosition());
-    }
-
-    /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
-    private static boolean refreshing(View refresh) {
-        try {
-            java.lang.reflect.Field f = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshing");
-            f.setAccessible(true);
-            return f.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Pulls to refresh while the server holds its answer: the indicator stays until the answer is in. */
-    private static void refreshWaitsForTheAnswer(View refresh) {
-        synchronized (server) { // the server answers nothing until the test lets go of it
-            pull(refresh);
-            assertTrue("refresh indicator closed before the answer", refreshing(refresh));
-        }
-        waitUntil("refreshed", () -> !refreshing(refresh));
     }
 
     @Test

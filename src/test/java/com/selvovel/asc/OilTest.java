@@ -336,20 +336,11 @@ public class OilTest extends AppTest {
 
     /** Has the server stand-in answer the list endpoint with its own list changed, until the next test resets it. */
     @SuppressWarnings("unchecked")
-    private static void answer(String endpoint, java.util.function.Consumer<java.util.List<java.util.Map<String, Object>>> change) {
-        try {
-            java.lang.reflect.Field f = appserver.AppServer.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            java.util.Map<String, appserver.AppServer.Handler> routes = (java.util.Map<String, appserver.AppServer.Handler>) f.get(server);
-            appserver.AppServer.Handler own = routes.get(endpoint);
-            routes.put(endpoint, request -> {
-                java.util.Map<String, Object> data = (java.util.Map<String, Object>) own.handle(request);
-                change.accept((java.util.List<java.util.Map<String, Object>>) data.get("list"));
-                return data;
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    private static void answerList(String endpoint, java.util.function.Consumer<java.util.List<java.util.Map<String, Object>>> change) {
+        answer(endpoint, data -> {
+            change.accept((java.util.List<java.util.Map<String, Object>>) data.get("list"));
+            return data;
+        });
     }
 
     /** Runs the steps and fails on an error RxJava hands on as uncaught (an answer's handler threw: on a device the app crashes). */
@@ -368,7 +359,7 @@ public class OilTest extends AppTest {
 
     @Test
     public void instantRechargeWithoutInstantProducts() {
-        answer("v1_oil_get_product", list -> list.removeIf(p -> "1".equals(p.get("period"))));
+        answerList("v1_oil_get_product", list -> list.removeIf(p -> "1".equals(p.get("period"))));
         loginAs("13800000001");
         bind(SH, 1);
         OilRechargeActivity r = recharge(R.id.cv_combo);
@@ -403,7 +394,7 @@ public class OilTest extends AppTest {
     @Test
     public void minusStopsAtTheCardsFloor() {
         // A floor of 200 that the default 500 never meets in steps of 200.
-        answer("v1_oil_get_card", list -> list.forEach(c -> {
+        answerList("v1_oil_get_card", list -> list.forEach(c -> {
             @SuppressWarnings("unchecked")
             java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
             limit.put("limit", "200");
@@ -430,7 +421,7 @@ public class OilTest extends AppTest {
 
     @Test
     public void subRechargeWithoutComboProducts() {
-        answer("v1_oil_get_product", list -> list.removeIf(p -> !"1".equals(p.get("period"))));
+        answerList("v1_oil_get_product", list -> list.removeIf(p -> !"1".equals(p.get("period"))));
         loginAs("13800000001");
         bindSub();
         com.selvovel.asc.ui.activity.OilSubRechargeActivity s = launch(com.selvovel.asc.ui.activity.OilSubRechargeActivity.class);
@@ -442,7 +433,7 @@ public class OilTest extends AppTest {
 
     @Test
     public void emptyRechargePlan() {
-        answer("v1_oil_get_product_plans", java.util.List::clear);
+        answerList("v1_oil_get_product_plans", java.util.List::clear);
         loginAs("13800000001");
         bind(SH, 1);
         noCrash(() -> {
@@ -475,7 +466,7 @@ public class OilTest extends AppTest {
 
     @Test
     public void instantRechargePricesTheCardsAmountAfterLoggingIn() {
-        answer("v1_oil_get_card", list -> list.forEach(c -> {
+        answerList("v1_oil_get_card", list -> list.forEach(c -> {
             @SuppressWarnings("unchecked")
             java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
             limit.put("defaultDisplay", "1000");

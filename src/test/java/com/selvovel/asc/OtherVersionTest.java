@@ -294,36 +294,17 @@ public class OtherVersionTest extends AppTest {
         assertNotNull(text(r, "¥1728.00"));
     }
 
-    /** Whether the refresh layout stand-in still shows its refresh indicator (it has no getter). */
-    private static boolean refreshing(View refresh) {
-        try {
-            java.lang.reflect.Field f = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshing");
-            f.setAccessible(true);
-            return f.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void indexMoreShopsRefreshWaitsForTheAnswerAndAFailedPageIsAskedAgain() {
         Host h = host(IndexFragment.newInstance());
         waitUntil("shops", () -> items(h, R.id.recyclerview) == 8 + 1);
         View index = h.findViewById(R.id.refresh);
-        synchronized (server) { // the server answers nothing until the test lets go of it
-            pull(index);
-            assertTrue("refresh indicator closed before the answer", refreshing(index));
-        }
-        waitUntil("refreshed", () -> !refreshing(index));
+        refreshWaitsForTheAnswer(index);
         click(h, "查看附近更多商家>>");
         IndexMoreShopActivity more = next(h, IndexMoreShopActivity.class);
         waitUntil("first page", () -> items(more, R.id.mrecyclerview) == 8);
         View refresh = more.findViewById(R.id.refresh);
-        synchronized (server) { // the server answers nothing until the test lets go of it
-            pull(refresh);
-            assertTrue("refresh indicator closed before the answer", refreshing(refresh));
-        }
-        waitUntil("refreshed", () -> !refreshing(refresh));
+        refreshWaitsForTheAnswer(refresh);
 
         server.failing.add("v1_keep_get_near");
         pullUp(refresh);

@@ -159,7 +159,12 @@ public class KeepBuyActivity extends BaseActivity {
                                 if (mAdapter.getCheckedPosition() == -1) {
                                     return;
                                 }
-                                // position is offset by one because of the header view
+                                // The row's package: each group above the row counts once (an open group
+                                // adds its option row too).
+                                int index = -1;
+                                for (int k = 0; k <= position; k++) {
+                                    index += adapter.getData().get(k) instanceof Level0Item ? 1 : 0;
+                                }
                                 switch (view.getId()) {
                                     case R.id.rb_one:
                                         if (mAdapter.getCheckedPosition() == -1) {
@@ -168,8 +173,8 @@ public class KeepBuyActivity extends BaseActivity {
                                             // rb_one pairs keepNum 1 with getNum1. For example, a
                                             // getNum1 of "99" shows "¥99/次".
                                             keepNum = 1;
-                                            orderId = keepProduct.getList().get(position - 1).getId();
-                                            money = keepProduct.getList().get(position - 1).getNum1();
+                                            orderId = keepProduct.getList().get(index).getId();
+                                            money = keepProduct.getList().get(index).getNum1();
                                             tvMoney.setText("¥" + money +
                                                     "/次");
 
@@ -182,8 +187,8 @@ public class KeepBuyActivity extends BaseActivity {
                                             // rb_two pairs keepNum 2 with getNum2, which is turned
                                             // into a String by appending "".
                                             keepNum = 2;
-                                            orderId = keepProduct.getList().get(position - 1).getId();
-                                            money = keepProduct.getList().get(position - 1).getNum2() + "";
+                                            orderId = keepProduct.getList().get(index).getId();
+                                            money = keepProduct.getList().get(index).getNum2() + "";
                                             tvMoney.setText("¥" + money +
                                                     "/2次");
 
