@@ -392,7 +392,8 @@ public class KeepOrderTest extends AppTest {
         }
     }
 
-    private static List<String> brands(View row) {
+    /** The oil brands a row shows ("…机油"). */
+    static List<String> brands(View row) {
         List<String> out = new java.util.ArrayList<>();
         for (TextView t : texts(row)) {
             if (t.getText().toString().endsWith("机油")) {

@@ -252,14 +252,20 @@ public class KeepTest extends AppTest {
         assertDial(shop, "010-65110001");
     }
 
-    @Test
-    public void nearbyShopsPageWithNavigation() {
+    /** 发现 › 保养 (the nearby shops), with its first page of 8 shops under the header. */
+    private static GpsActivity nearbyShops() {
         MainActivity main = launch(MainActivity.class);
         click(main, "发现");
         tap(main.findViewById(R.id.cv_maintain));
         GpsActivity gps = next(main, GpsActivity.class);
+        waitUntil("near shops", () -> ((RecyclerView) gps.findViewById(R.id.rv_gps)).getAdapter().getItemCount() == 1 + 8);
+        return gps;
+    }
+
+    @Test
+    public void nearbyShopsPageWithNavigation() {
+        GpsActivity gps = nearbyShops();
         RecyclerView rv = gps.findViewById(R.id.rv_gps);
-        waitUntil("near shops", () -> rv.getAdapter().getItemCount() == 1 + 8);
         shows(gps, "天安门");
         shows(gps, "距离1.02千米");
         scrollToEnd(root(gps), R.id.rv_gps);
@@ -342,16 +348,6 @@ public class KeepTest extends AppTest {
         return pages == null ? 0 : pages.getCount();
     }
 
-    private static List<String> oils(View row) {
-        List<String> out = new ArrayList<>();
-        for (android.widget.TextView t : texts(row)) {
-            if (t.getText().toString().endsWith("机油")) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void packageRowsShowTheOilsOfTheirOwnPackage() {
@@ -378,7 +374,7 @@ public class KeepTest extends AppTest {
             for (String brand : oils[i]) {
                 expected.add(brand + "机油");
             }
-            assertEquals("package " + (i + 1), expected, oils(item(root(list), R.id.mrecyclerview, 1 + i)));
+            assertEquals("package " + (i + 1), expected, KeepOrderTest.brands(item(root(list), R.id.mrecyclerview, 1 + i)));
         }
     }
 
@@ -416,12 +412,8 @@ public class KeepTest extends AppTest {
 
     @Test
     public void nearbyShopsRefreshWaitsAndAFailedPageIsAskedAgain() {
-        MainActivity main = launch(MainActivity.class);
-        click(main, "发现");
-        tap(main.findViewById(R.id.cv_maintain));
-        GpsActivity gps = next(main, GpsActivity.class);
+        GpsActivity gps = nearbyShops();
         RecyclerView rv = gps.findViewById(R.id.rv_gps);
-        waitUntil("near shops", () -> rv.getAdapter().getItemCount() == 1 + 8);
         View refresh = gps.findViewById(R.id.refresh);
         refreshWaitsForTheAnswer(refresh);
         assertEquals(1 + 8, rv.getAdapter().getItemCount());

@@ -49,6 +49,18 @@ public class OilOrderTest extends AppTest {
         return HttpRetrofit.getInstance().mApiService.getAccount(signed()).blockingFirst().getData().getAccount().getBalance();
     }
 
+    /** Logs in a user with 5000.00, the pay password 123456 and the 中国石化 card bound. */
+    static void payingUser() {
+        System.setProperty("appserver.balance", "5000");
+        try {
+            loginAs("13800000001");
+        } finally {
+            System.clearProperty("appserver.balance");
+        }
+        setPayPassword("123456");
+        OilTest.bind(OilTest.SH, 1);
+    }
+
     /** 我的 › 加油订单. */
     static OrderStatusActivity orders() {
         MainActivity main = launch(MainActivity.class);
@@ -160,14 +172,7 @@ public class OilOrderTest extends AppTest {
 
     @Test
     public void listsOrdersByState() {
-        System.setProperty("appserver.balance", "5000");
-        try {
-            loginAs("13800000001");
-        } finally {
-            System.clearProperty("appserver.balance");
-        }
-        setPayPassword("123456");
-        OilTest.bind(OilTest.SH, 1);
+        payingUser();
         OilTest.pay(OilTest.order(2, "100", 1));
         OilTest.pay(OilTest.order(1, "100", 1));
         for (int i = 0; i < 9; i++) {
@@ -265,14 +270,7 @@ public class OilOrderTest extends AppTest {
 
     @Test
     public void loadsMoreAfterAFailureIntoRowsOfTheirOwn() {
-        System.setProperty("appserver.balance", "5000");
-        try {
-            loginAs("13800000001");
-        } finally {
-            System.clearProperty("appserver.balance");
-        }
-        setPayPassword("123456");
-        OilTest.bind(OilTest.SH, 1);
+        payingUser();
         OilTest.pay(OilTest.order(1, "100", 1));
         for (int i = 0; i < 9; i++) {
             OilTest.order(1, "100", 1);

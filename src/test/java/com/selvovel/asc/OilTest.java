@@ -343,6 +343,16 @@ public class OilTest extends AppTest {
         });
     }
 
+    /** Has the server stand-in answer every card with these values (key, value, ...) in its limit. */
+    @SuppressWarnings("unchecked")
+    private static void cardLimits(String... keyValues) {
+        answerList("v1_oil_get_card", list -> list.forEach(c -> {
+            for (int i = 0; i < keyValues.length; i += 2) {
+                ((java.util.Map<String, Object>) c.get("limit")).put(keyValues[i], keyValues[i + 1]);
+            }
+        }));
+    }
+
     /** Runs the steps and fails on an error RxJava hands on as uncaught (an answer's handler threw: on a device the app crashes). */
     private static void noCrash(Runnable steps) {
         java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -394,12 +404,7 @@ public class OilTest extends AppTest {
     @Test
     public void minusStopsAtTheCardsFloor() {
         // A floor of 200 that the default 500 never meets in steps of 200.
-        answerList("v1_oil_get_card", list -> list.forEach(c -> {
-            @SuppressWarnings("unchecked")
-            java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
-            limit.put("limit", "200");
-            limit.put("firstLimit", "200");
-        }));
+        cardLimits("limit", "200", "firstLimit", "200");
         loginAs("13800000001");
         bind(SH, 1);
         bindSub();
@@ -466,11 +471,7 @@ public class OilTest extends AppTest {
 
     @Test
     public void instantRechargePricesTheCardsAmountAfterLoggingIn() {
-        answerList("v1_oil_get_card", list -> list.forEach(c -> {
-            @SuppressWarnings("unchecked")
-            java.util.Map<String, Object> limit = (java.util.Map<String, Object>) c.get("limit");
-            limit.put("defaultDisplay", "1000");
-        }));
+        cardLimits("defaultDisplay", "1000");
         OilRechargeActivity r = recharge(R.id.cv_immediately);
         loginAs("13800000001");
         bind(SH, 1);

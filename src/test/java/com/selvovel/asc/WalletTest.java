@@ -77,6 +77,22 @@ public class WalletTest extends AppTest {
         settle();
     }
 
+    /** Withdraws 21 times, then opens 钱包 › 余额明细 and waits for its first page of 20. */
+    private static MinePropertyActivity history() {
+        loginAs(MOBILE);
+        bindCard();
+        long id = card().getId();
+        for (int i = 1; i <= 21; i++) {
+            HttpRetrofit.getInstance().mApiService.getWithdraw(signed("amount", i, "bankCardId", id)).blockingFirst();
+        }
+        WalletActivity wallet = next(mine(R.id.tv_mine_item_wallet), WalletActivity.class);
+        settle();
+        click(wallet, "余额明细");
+        MinePropertyActivity history = next(wallet, MinePropertyActivity.class);
+        waitUntil("first page", () -> ((RecyclerView) history.findViewById(R.id.rv_property)).getAdapter().getItemCount() == 20);
+        return history;
+    }
+
     /** 我的 › 银行卡 › 添加银行卡 (the card list is empty). */
     private static BankBindingActivity openBinding() {
         BankActiviity bank = next(mine(R.id.tv_mine_item_bank), BankActiviity.class);
@@ -184,18 +200,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void balanceHistoryByPage() {
-        loginAs(MOBILE);
-        bindCard();
-        long id = card().getId();
-        for (int i = 1; i <= 21; i++) {
-            HttpRetrofit.getInstance().mApiService.getWithdraw(signed("amount", i, "bankCardId", id)).blockingFirst();
-        }
-        WalletActivity wallet = next(mine(R.id.tv_mine_item_wallet), WalletActivity.class);
-        settle();
-        click(wallet, "余额明细");
-        MinePropertyActivity history = next(wallet, MinePropertyActivity.class);
+        MinePropertyActivity history = history();
         RecyclerView list = history.findViewById(R.id.rv_property);
-        waitUntil("first page", () -> list.getAdapter().getItemCount() == 20);
         assertNotNull(text(history, "-¥21.00"));
         assertEquals("提现", ((TextView) list.getChildAt(0).findViewById(R.id.tv_property_name)).getText().toString());
         // One month, one header: room is made above the first row only.
@@ -303,18 +309,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void aFailedHistoryPageLoadsAgain() {
-        loginAs(MOBILE);
-        bindCard();
-        long id = card().getId();
-        for (int i = 1; i <= 21; i++) {
-            HttpRetrofit.getInstance().mApiService.getWithdraw(signed("amount", i, "bankCardId", id)).blockingFirst();
-        }
-        WalletActivity wallet = next(mine(R.id.tv_mine_item_wallet), WalletActivity.class);
-        settle();
-        click(wallet, "余额明细");
-        MinePropertyActivity history = next(wallet, MinePropertyActivity.class);
+        MinePropertyActivity history = history();
         RecyclerView list = history.findViewById(R.id.rv_property);
-        waitUntil("first page", () -> list.getAdapter().getItemCount() == 20);
         server.failing.add("v1_get_cashFlow");
         list.scrollBy(0, 100000);
         settle();
