@@ -386,7 +386,7 @@ public interface ApiService {
 
     //获取OSS token
     @GET("v1_get_oss_token")
-    Observable<HttpResponse<OssBean>> getOss(@Query(value = "type") int state, @Query(value = "sign") String phone);
+    Observable<HttpResponse<OssBean>> getOss(@Query(value = "type") int type, @Query(value = "sign") String sign);
 
 
 
