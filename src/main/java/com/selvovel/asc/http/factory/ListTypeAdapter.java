@@ -31,9 +31,9 @@ public class ListTypeAdapter implements JsonDeserializer<List<?>> {
                         .getActualTypeArguments()[0] : Object.class;
                 List list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    Object processList = context.deserialize(jsonArray.get(i),
+                    Object item = context.deserialize(jsonArray.get(i),
                             type);
-                    list.add(processList);
+                    list.add(item);
                 }
                 return list;
             }
