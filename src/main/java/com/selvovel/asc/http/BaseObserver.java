@@ -160,7 +160,7 @@ public abstract class BaseObserver<T> implements Observer<HttpResponse<T>> {
                 LoginActivity.start(mContext);
             }
         }
-        if (mContext != null && Thread.currentThread().getName().toString().equals(Thread_Main)) {
+        if (mContext != null && Thread.currentThread().getName().equals(Thread_Main)) {
             ToastUtils.showShortToast(mContext.getApplicationContext(), msg + "," + code);
         }
     }

@@ -86,9 +86,7 @@ public class HttpRetrofit {
                 .registerTypeAdapter(long.class, new LongDefaultAdapter())
                 .registerTypeAdapter(String.class, new StringDefaultAdapter())
                 .registerTypeAdapter(List.class, new ListTypeAdapter());
-        Gson gson = gsonBuilder.create();
-
-        return gson;
+        return gsonBuilder.create();
     }
 
 }

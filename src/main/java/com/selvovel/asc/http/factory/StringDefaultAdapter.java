@@ -26,6 +26,6 @@ public class StringDefaultAdapter implements JsonSerializer<String>, JsonDeseria
 
     @Override
     public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-        return src == null || src.equals("null") ? new JsonPrimitive("") : new JsonPrimitive(src.toString());
+        return src == null || src.equals("null") ? new JsonPrimitive("") : new JsonPrimitive(src);
     }
 }
