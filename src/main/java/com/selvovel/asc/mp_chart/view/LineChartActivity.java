@@ -41,7 +41,7 @@ public class LineChartActivity extends BaseActivity {
 
     private String[] mVals = new String[]{"V汽油92#", "V汽油95#", "V柴油0#", "VI汽油98#"};//国五92号汽油、95号汽油、0号柴油、国六98号汽油
     private LineChart lineChart;
-    private LineChartManager lineChartManager1;
+    private LineChartManager lineChartManager;
     private TitleBarView mTitleBarView;
     private TagFlowLayout mTagFlowLayout;
     private JsonObject mJsonObject;
@@ -77,7 +77,7 @@ public class LineChartActivity extends BaseActivity {
             city = getIntent().getStringExtra("City");
         }
         lineChart = (LineChart) findViewById(R.id.lineChart);
-        lineChartManager1 = new LineChartManager(lineChart);
+        lineChartManager = new LineChartManager(lineChart);
         mAutoVerticalView = (AutoVerticalView) findViewById(R.id.av_price);
 
         mTagFlowLayout = (TagFlowLayout) findViewById(R.id.flowlayout);
@@ -157,10 +157,10 @@ public class LineChartActivity extends BaseActivity {
                 }
             }
         }
-        lineChartManager1.showLineChart(incomeBeanList, "油价", getResources().getColor(R.color.colorBlue));
+        lineChartManager.showLineChart(incomeBeanList, "油价", getResources().getColor(R.color.colorBlue));
         Drawable drawable = getResources().getDrawable(R.drawable.fade_blue);
-        lineChartManager1.setChartFillDrawable(drawable);
-        lineChartManager1.setMarkerView(this);
+        lineChartManager.setChartFillDrawable(drawable);
+        lineChartManager.setMarkerView(this);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.selvovel.asc.R;
 public class LineChartActivity_ViewBinding implements Unbinder {
   private LineChartActivity target;
 
-  private View view2131296432;
+  private View cvAutoView;
 
-  private View view2131296440;
+  private View cvFlowView;
 
   @UiThread
   public LineChartActivity_ViewBinding(LineChartActivity target) {
@@ -30,7 +30,7 @@ public class LineChartActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.cv_auto, "field 'cvAuto' and method 'onClick'");
     target.cvAuto = Utils.castView(view, R.id.cv_auto, "field 'cvAuto'", CardView.class);
-    view2131296432 = view;
+    cvAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class LineChartActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cv_flow, "field 'cvFlow' and method 'onClick'");
     target.cvFlow = Utils.castView(view, R.id.cv_flow, "field 'cvFlow'", CardView.class);
-    view2131296440 = view;
+    cvFlowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,9 +58,9 @@ public class LineChartActivity_ViewBinding implements Unbinder {
     target.cvAuto = null;
     target.cvFlow = null;
 
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
-    view2131296440.setOnClickListener(null);
-    view2131296440 = null;
+    cvAutoView.setOnClickListener(null);
+    cvAutoView = null;
+    cvFlowView.setOnClickListener(null);
+    cvFlowView = null;
   }
 }
