@@ -62,7 +62,7 @@ public class LineChartActivity extends BaseActivity {
 
     @Override
     public TitleBarView getTitleBarView() {
-        mTitleBarView = (TitleBarView) findViewById(R.id.toolbar);
+        mTitleBarView = findViewById(R.id.toolbar);
         return mTitleBarView;
     }
 
@@ -76,11 +76,11 @@ public class LineChartActivity extends BaseActivity {
         if (getIntent() != null) {
             city = getIntent().getStringExtra("City");
         }
-        lineChart = (LineChart) findViewById(R.id.lineChart);
+        lineChart = findViewById(R.id.lineChart);
         lineChartManager = new LineChartManager(lineChart);
-        mAutoVerticalView = (AutoVerticalView) findViewById(R.id.av_price);
+        mAutoVerticalView = findViewById(R.id.av_price);
 
-        mTagFlowLayout = (TagFlowLayout) findViewById(R.id.flowlayout);
+        mTagFlowLayout = findViewById(R.id.flowlayout);
         mTagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -127,7 +127,6 @@ public class LineChartActivity extends BaseActivity {
                 .subscribe(new BaseObserver<IndexOilPriceBean>(mContext, true) {
                     @Override
                     public void onSuccess(IndexOilPriceBean indexOilPriceBean) {
-                        mJsonObject = new JsonObject();
                         mJsonObject = indexOilPriceBean.getList();
                         JsonElement jsonElement = mJsonObject.get(indexOilPriceBean.getDt());
                         JsonElement mElement = new JsonParser().parse(jsonElement.toString());
@@ -153,7 +152,7 @@ public class LineChartActivity extends BaseActivity {
 
             for (Map.Entry<String, JsonElement> entry1 : mElement1.getAsJsonObject().entrySet()) {
                 if (entry1.getKey().equals(type)) {
-                    incomeBeanList.add(new IncomeBean(entry.getKey().toString(), entry1.getValue().getAsDouble()));
+                    incomeBeanList.add(new IncomeBean(entry.getKey(), entry1.getValue().getAsDouble()));
                 }
             }
         }
