@@ -84,11 +84,11 @@ public class LineChartActivity extends BaseActivity {
         mTagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                AppCompatTextView mTextView = (AppCompatTextView) LayoutInflater.from(
+                AppCompatTextView textView = (AppCompatTextView) LayoutInflater.from(
                         LineChartActivity.this).inflate(R.layout.item_flowlayout_txt,
                         mTagFlowLayout, false);
-                mTextView.setText(s);
-                return mTextView;
+                textView.setText(s);
+                return textView;
             }
         });
         mTagFlowLayout.setOnTagClickListener((view, position, parent) -> {
@@ -129,8 +129,8 @@ public class LineChartActivity extends BaseActivity {
                     public void onSuccess(IndexOilPriceBean indexOilPriceBean) {
                         mJsonObject = indexOilPriceBean.getList();
                         JsonElement jsonElement = mJsonObject.get(indexOilPriceBean.getDt());
-                        JsonElement mElement = new JsonParser().parse(jsonElement.toString());
-                        for (Map.Entry<String, JsonElement> entry : mElement.getAsJsonObject().entrySet()) {
+                        JsonElement dayPrices = new JsonParser().parse(jsonElement.toString());
+                        for (Map.Entry<String, JsonElement> entry : dayPrices.getAsJsonObject().entrySet()) {
                             oilPriceBeanList.add(new OilPriceBean(entry.getKey() + ("0".equals(entry.getKey()) ? "号柴油" : "号汽油"), entry.getValue().toString()));
                         }
                         mAutoVerticalView.setPriceView(oilPriceBeanList);
@@ -148,11 +148,11 @@ public class LineChartActivity extends BaseActivity {
         }
         for (Map.Entry<String, JsonElement> entry : mJsonObject.entrySet()) {
 
-            JsonElement mElement1 = new JsonParser().parse(entry.getValue().toString());
+            JsonElement dayPrices = new JsonParser().parse(entry.getValue().toString());
 
-            for (Map.Entry<String, JsonElement> entry1 : mElement1.getAsJsonObject().entrySet()) {
-                if (entry1.getKey().equals(type)) {
-                    incomeBeanList.add(new IncomeBean(entry.getKey(), entry1.getValue().getAsDouble()));
+            for (Map.Entry<String, JsonElement> gradePrice : dayPrices.getAsJsonObject().entrySet()) {
+                if (gradePrice.getKey().equals(type)) {
+                    incomeBeanList.add(new IncomeBean(entry.getKey(), gradePrice.getValue().getAsDouble()));
                 }
             }
         }
