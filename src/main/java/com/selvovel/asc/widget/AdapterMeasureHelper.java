@@ -43,37 +43,37 @@ public class AdapterMeasureHelper {
          * 根据不同的position设置不同的margin,首尾两项额外预留宽度.
          */
         int padding = ScreenUtil.dip2px(itemView.getContext(), mPagePadding);
-        int LeftMargin;
-        int RightMargin;
+        int leftMargin;
+        int rightMargin;
         // Only the first item gets the extra 55dp (40 + 15) on the left, and only the last gets it
         // on the right. The others use a fixed 20.
         if (position == 0) {
-            LeftMargin = ScreenUtil.dip2px(itemView.getContext(), mShowLeftCardWidth) + padding;
+            leftMargin = ScreenUtil.dip2px(itemView.getContext(), mShowLeftCardWidth) + padding;
         } else {
-            LeftMargin = 20;
+            leftMargin = 20;
         }
 
         if (position == itemCount - 1) {
-            RightMargin = ScreenUtil.dip2px(itemView.getContext(), mShowLeftCardWidth) + padding;
+            rightMargin = ScreenUtil.dip2px(itemView.getContext(), mShowLeftCardWidth) + padding;
         } else {
-            RightMargin = 20;
+            rightMargin = 20;
         }
-        LogUtils.e("LeftMargin" + LeftMargin + "rightMarin" + RightMargin);
+        LogUtils.e("LeftMargin" + leftMargin + "rightMarin" + rightMargin);
         /**
          * 设置view的margin
          */
-        setViewMargin(itemView, LeftMargin, padding, RightMargin, 0);
+        setViewMargin(itemView, leftMargin, padding, rightMargin, 0);
     }
 
     /**
      * 设置view的margin,仅在有变化时更新
      */
-    private void setViewMargin(View itemView, int padding_left, int padding_top, int padding_right, int padding_bottom) {
+    private void setViewMargin(View itemView, int left, int top, int right, int bottom) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
         // Assigning layout params again triggers a new layout, so it is skipped when all four
         // margins already match.
-        if (params.leftMargin != padding_left || params.topMargin != padding_top || params.rightMargin != padding_right || params.bottomMargin != padding_bottom) {
-            params.setMargins(padding_left, padding_top, padding_right, padding_bottom);
+        if (params.leftMargin != left || params.topMargin != top || params.rightMargin != right || params.bottomMargin != bottom) {
+            params.setMargins(left, top, right, bottom);
             itemView.setLayoutParams(params);
         }
     }
