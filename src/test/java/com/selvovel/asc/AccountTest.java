@@ -28,7 +28,7 @@ import com.selvovel.asc.ui.activity.SettingActivity;
 import com.selvovel.asc.http.HttpRetrofit;
 import com.selvovel.asc.utils.SPUtil;
 
-/** Issue 3: register, log out, log in (password, SMS code), reset/change the login password, the pay password. */
+/** Register, log out, log in (password, SMS code), reset/change the login password, the pay password. */
 public class AccountTest extends AppTest {
 
     static final String PHONE = "13800138000";

@@ -43,7 +43,7 @@ import com.selvovel.asc.ui.activity.CarViolationActivity;
 import com.selvovel.asc.ui.activity.ViolationRecordActivity;
 import com.selvovel.asc.widget.CommonDialogFragment;
 
-/** My cars, adding and editing a car, violations and licence points (issue 10). */
+/** My cars, adding and editing a car, violations and licence points. */
 public class CarTest extends AppTest {
 
     @Test

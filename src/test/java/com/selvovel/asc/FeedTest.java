@@ -22,7 +22,7 @@ import com.selvovel.asc.ui.activity.ShopCouponDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home and Discovery feeds, the article list, web pages, the contact centre and the online chat (issue 4). */
+/** Home and Discovery feeds, the article list, web pages, the contact centre and the online chat. */
 public class FeedTest extends AppTest {
 
     private static void assertWeb(Activity from, String title, String url) {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** 我的 › 保养订单 / 保养券 / 保养记录: orders by state, pay, cancel, refund, coupons, records and reviews (issue 9). */
+/** 我的 › 保养订单 / 保养券 / 保养记录: orders by state, pay, cancel, refund, coupons, records and reviews. */
 public class KeepOrderTest extends AppTest {
 
     private static final String PHONE = "13800000090";

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Maintenance: packages, package detail with nearby shops, buying a package, shop detail, nearby shops, the map (issue 8). */
+/** Maintenance: packages, package detail with nearby shops, buying a package, shop detail, nearby shops, the map. */
 public class KeepTest extends AppTest {
 
     private static View root(Activity a) {

@@ -29,7 +29,7 @@ import com.selvovel.asc.ui.activity.PayStatusActivity;
 import com.selvovel.asc.ui.frgament.OrderDetailVpFragment;
 import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
-/** Paying an oil order, and the oil orders by state, their detail, cancelling (issue 6). */
+/** Paying an oil order, and the oil orders by state, their detail, cancelling. */
 public class OilOrderTest extends AppTest {
 
     /** The cashier for an oil order, as OilOrderActivity / OrderDetailActivity start it. */

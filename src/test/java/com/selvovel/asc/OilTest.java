@@ -28,7 +28,7 @@ import com.selvovel.asc.ui.activity.OilRechargeActivity;
 import com.selvovel.asc.ui.activity.RechargePlanActivity;
 import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
-/** Oil cards and recharging them (issue 5): from 首页's 立即充值 / 套餐充值 and 我的's 加油卡管理 / 红包. */
+/** Oil cards and recharging them: from 首页's 立即充值 / 套餐充值 and 我的's 加油卡管理 / 红包. */
 public class OilTest extends AppTest {
 
     static final String SH = "1000113200001234567", SY = "9000123456789012";

@@ -49,7 +49,7 @@ import com.selvovel.asc.ui.frgament.MineFragment;
 import com.selvovel.asc.ui.frgament.ProvinceDialogFragment;
 import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
-/** The other version's screens, started as their callers start them (issue 13). */
+/** The other version's screens, started as their callers start them. */
 public class OtherVersionTest extends AppTest {
 
     /** A plain screen hosting one fragment (or none), as the other version's tab host would (this version has none). */

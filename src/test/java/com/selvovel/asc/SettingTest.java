@@ -28,7 +28,7 @@ import com.selvovel.asc.ui.activity.PayPwdSetting;
 import com.selvovel.asc.ui.activity.SettingActivity;
 import com.selvovel.asc.utils.SPUtil;
 
-/** Issue 12: the settings hub's rows, and changing the avatar (gallery, storage upload, v1_update_head). */
+/** The settings hub's rows, and changing the avatar (gallery, storage upload, v1_update_head). */
 public class SettingTest extends AppTest {
 
     /** A 1x1 PNG put in the gallery stand-in's folder. */

@@ -32,7 +32,7 @@ import com.selvovel.asc.ui.activity.SettingActivity;
 import com.selvovel.asc.ui.activity.SubOilActivity;
 import com.selvovel.asc.wxapi.WXPayEntryActivity;
 
-/** Sub-cards (issue 7): learning about them, claiming one to a delivery address, the claim, recharging it; addresses. */
+/** Sub-cards: learning about them, claiming one to a delivery address, the claim, recharging it; addresses. */
 public class SubCardTest extends AppTest {
 
     static final String SUB = "1000113200007654321";
