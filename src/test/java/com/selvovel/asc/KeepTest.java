@@ -23,7 +23,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.navi.RouteActivity;
+import com.amap.api.navi.AmapRouteActivity;
 import com.qiyukf.unicorn.api.ServiceMessageActivity;
 import com.selvovel.asc.http.HttpRetrofit;
 import com.selvovel.asc.mvp.model.bean.BaseNearShopBean;
@@ -246,7 +246,7 @@ public class KeepTest extends AppTest {
         assertTrue(screen(preview).contains("2/2"));
 
         tap(shop.findViewById(R.id.tv_shop_gps));
-        RouteActivity route = next(shop, RouteActivity.class);
+        AmapRouteActivity route = next(shop, AmapRouteActivity.class);
         shows(route, "导航: 天安门 → 北京市东城区前门东大街10号");
         tap(shop.findViewById(R.id.iv_shop_phone));
         assertDial(shop, "010-65110001");
@@ -272,7 +272,7 @@ public class KeepTest extends AppTest {
         waitUntil("second page", () -> rv.getAdapter().getItemCount() == 1 + 10);
 
         tap(item(root(gps), R.id.rv_gps, 2).findViewById(R.id.tv_gps_go));
-        RouteActivity route = next(gps, RouteActivity.class);
+        AmapRouteActivity route = next(gps, AmapRouteActivity.class);
         shows(route, "导航: 天安门 → 北京市西城区西单北大街88号");
         tap(item(root(gps), R.id.rv_gps, 0).findViewById(R.id.tv_type));
         next(gps, IndeKeepShopActivity.class);

@@ -322,7 +322,7 @@ public class OilTest extends AppTest {
         assertNotNull(first);
         assertNotNull(text(r, "1.2km"));
         text(r, "1.2km").performClick();
-        Activity route = next(r, com.amap.api.navi.RouteActivity.class);
+        Activity route = next(r, com.amap.api.navi.AmapRouteActivity.class);
         assertNotNull(text(route, "导航: 天安门 → 前门东大街18号"));
     }
 

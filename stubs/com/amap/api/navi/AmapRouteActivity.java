@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class RouteActivity extends Activity {
+public class AmapRouteActivity extends Activity {
     static final String EXTRA_START_NAME = "amap_navi_start_name";
     static final String EXTRA_END_NAME = "amap_navi_end_name";
 
