@@ -61,7 +61,7 @@ public class Oil {
     static class Product {
         final int id, type, period, state, tag, limitDays;
         final String name, baseRebate, rebate, firstRebate;
-        /** The quota of LIMIT_DAYS days, 0 = none. */
+        /** The quota of limitDays days, 0 = none. */
         final BigDecimal limitAmount;
 
         Product(int id, int type, String name, int period, String baseRebate, String rebate, String firstRebate,
