@@ -1,5 +1,5 @@
 /**
- * Stand-in for the title bar widget of the original app's local "toolbarhelper" module (no
+ * Stand-in for the title bar widget of the app's local "toolbarhelper" module (no
  * artifact exists): a 48dp bar with a left text/icon, a centred main title and, on the right, a
  * text/icon followed by image actions. All setters return the bar for chaining.
  */
