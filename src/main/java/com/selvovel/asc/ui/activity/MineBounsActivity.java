@@ -97,7 +97,7 @@ public class MineBounsActivity extends BaseActivity {
         mrecyclerview.addItemDecoration(new LinearItemDecoration(1, 20, 0, getResources().getColor(R.color.app_line), true));
         mAdapter = new BounsAdapter(R.layout.item_red_packet, mListBeans, fromId, redId, amount);
         View view = getLayoutInflater().inflate(R.layout.layout_base_empty, (ViewGroup) mrecyclerview.getParent(), false);
-        AppCompatTextView tvEmpty = (AppCompatTextView) view.findViewById(R.id.tv_empty);
+        AppCompatTextView tvEmpty = view.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂无红包");
         mAdapter.setEmptyView(view);
         mrecyclerview.setAdapter(mAdapter);

@@ -81,7 +81,7 @@ public class OilCardActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView rvOilCard = (RecyclerView) findViewById(R.id.rv_oilcard);
+        RecyclerView rvOilCard = findViewById(R.id.rv_oilcard);
         rvOilCard.setLayoutManager(new LinearLayoutManager(this));
         rvOilCard.setHasFixedSize(true);
         // mList is still null here. The adapter starts empty and is filled by replaceData after

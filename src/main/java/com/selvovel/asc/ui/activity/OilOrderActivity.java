@@ -169,7 +169,7 @@ public class OilOrderActivity extends BaseActivity {
         // "sign" is added after signing, so it is never part of its own input.
         map.put("sign", sign);
         HttpRetrofit.getInstance().mApiService.getCreateOrder(map)
-                .compose(SwitchSchedulers.<OrderCreateBean>applySchedulers())
+                .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OrderCreateBean>(this, true) {
                     @Override
                     public void onSuccess(final OrderCreateBean bean) {

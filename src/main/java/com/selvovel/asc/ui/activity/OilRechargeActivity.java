@@ -152,7 +152,7 @@ public class OilRechargeActivity extends BaseActivity {
 
     @Override
     public TitleBarView getTitleBarView() {
-        mTitleBarView = (TitleBarView) findViewById(R.id.toolbar);
+        mTitleBarView = findViewById(R.id.toolbar);
         return mTitleBarView;
     }
 
@@ -213,7 +213,7 @@ public class OilRechargeActivity extends BaseActivity {
         // The empty placeholder shows until a master card arrives.
         mLayout.addView(addEmpty());
         //适配套餐类型
-        rvSlect = (RecyclerView) findViewById(R.id.rv_select);
+        rvSlect = findViewById(R.id.rv_select);
         // The initial layout must match the mode so the first bind looks right before products
         // load.
         if (isCombo == 0) {
@@ -240,10 +240,10 @@ public class OilRechargeActivity extends BaseActivity {
 
     private View addOilView(OilBean.ListBean oilBean) {
         View inflate = getLayoutInflater().inflate(R.layout.item_oil_recharge, (ViewGroup) mLayout.getParent(), false);
-        ivOil = (AppCompatImageView) inflate.findViewById(R.id.iv_oil);
-        AppCompatImageView ivSelectOil = (AppCompatImageView) inflate.findViewById(R.id.iv_select_oil);
-        tvOilCarNo = (AppCompatTextView) inflate.findViewById(R.id.tv_oil_carNo);
-        tvCarTitle = (AppCompatTextView) inflate.findViewById(R.id.tv_oil_title);
+        ivOil = inflate.findViewById(R.id.iv_oil);
+        AppCompatImageView ivSelectOil = inflate.findViewById(R.id.iv_select_oil);
+        tvOilCarNo = inflate.findViewById(R.id.tv_oil_carNo);
+        tvCarTitle = inflate.findViewById(R.id.tv_oil_title);
         tvOilCarNo.setText(oilBean.getCardNo());
         tvCarTitle.setText(oilBean.getType() == 1 ? (oilBean.isSub() ? "中国石化(爱上车副卡)" : "中国石化" ) : (oilBean.isSub() ? "中国石油(爱上车副卡)" : "中国石油" ));
         ivOil.setImageResource(oilBean.getType() == 1 ? R.drawable.ic_base_sh : R.drawable.ic_base_sy);
@@ -253,10 +253,10 @@ public class OilRechargeActivity extends BaseActivity {
 
     private View addFootView(int LimitDays, String Amount, String SumAmount, long Time) {
         View foot = getLayoutInflater().inflate(R.layout.item_foot_oil_limit, (ViewGroup) rvSlect.getParent(), false);
-        AppCompatTextView tvTime = (AppCompatTextView) foot.findViewById(R.id.tv_day_num);
-        AppCompatTextView tvMoneyLimit = (AppCompatTextView) foot.findViewById(R.id.tv_money);
-        AppCompatTextView tvAmount = (AppCompatTextView) foot.findViewById(R.id.tv_amount);
-        AppCompatTextView tvUseTime = (AppCompatTextView) foot.findViewById(R.id.tv_time);
+        AppCompatTextView tvTime = foot.findViewById(R.id.tv_day_num);
+        AppCompatTextView tvMoneyLimit = foot.findViewById(R.id.tv_money);
+        AppCompatTextView tvAmount = foot.findViewById(R.id.tv_amount);
+        AppCompatTextView tvUseTime = foot.findViewById(R.id.tv_time);
         tvTime.setText(LimitDays + "");
         tvAmount.setText(SumAmount);
         tvMoneyLimit.setText(Amount);
@@ -273,7 +273,7 @@ public class OilRechargeActivity extends BaseActivity {
     private View addEmpty() {
         View inflate = getLayoutInflater()
                 .inflate(R.layout.layout_empty_oil_recharge, (ViewGroup) mLayout.getParent(), false);
-        AppCompatTextView tvAddOil = (AppCompatTextView) inflate.findViewById(R.id.tv_add_oil);
+        AppCompatTextView tvAddOil = inflate.findViewById(R.id.tv_add_oil);
         tvAddOil.setOnClickListener(view -> {
             if (isLogin) {
                 OilBindingActivity.start(mContext, 0);
@@ -806,8 +806,8 @@ public class OilRechargeActivity extends BaseActivity {
     }
 
     private void handleListView(View contentView) {
-        RecyclerView rvPlan = (RecyclerView) contentView.findViewById(R.id.recyclerview);
-        AppCompatTextView mTitle = (AppCompatTextView) contentView.findViewById(R.id.pop_title);
+        RecyclerView rvPlan = contentView.findViewById(R.id.recyclerview);
+        AppCompatTextView mTitle = contentView.findViewById(R.id.pop_title);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPlan.setLayoutManager(mLayoutManager);
