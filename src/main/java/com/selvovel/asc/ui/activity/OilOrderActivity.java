@@ -165,9 +165,8 @@ public class OilOrderActivity extends BaseActivity {
             map.put("bonusId", mOrderBean.getBounsID());
             map.put("bonusAmount", mOrderBean.getBounsMoney());
         }
-        String sign = SignUtil.getSignMap(map);
         // "sign" is added after signing, so it is never part of its own input.
-        map.put("sign", sign);
+        map.put("sign", SignUtil.getSignMap(map));
         HttpRetrofit.getInstance().mApiService.getCreateOrder(map)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OrderCreateBean>(this, true) {

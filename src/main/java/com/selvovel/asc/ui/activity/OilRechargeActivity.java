@@ -157,7 +157,6 @@ public class OilRechargeActivity extends BaseActivity {
     }
 
     protected void initToolBar() {
-        final OilRechargeActivity activity = this;
         mTitleBarView.setTitleMainText("油卡充值")
                 .setRightTextDrawable(R.mipmap.ic_kefu_right)
                 .setOnRightTextClickListener(v -> {
@@ -165,7 +164,7 @@ public class OilRechargeActivity extends BaseActivity {
                         UnicornManager.setUnicornUserInfo();
                         UnicornManager.setUiCustomization();
                         UnicornManager.setUnicornUserInfo();
-                        UnicornManager.inToUnicorn(activity.getApplicationContext());
+                        UnicornManager.inToUnicorn(getApplicationContext());
                     } else {
                         LoginActivity.start(mContext);
                     }
