@@ -136,7 +136,7 @@ public class OilRechargeActivity extends BaseActivity {
     private TitleBarView mTitleBarView;
     private int isFirstRechagre;
     private List<BonusBean.ListBean> allBonus;
-    private String FirstRebate;
+    private String firstRebate;
     private boolean isCouponRecharge;
     private String sumAmount;
     private String limitAmount;
@@ -250,21 +250,21 @@ public class OilRechargeActivity extends BaseActivity {
         return inflate;
     }
 
-    private View addFootView(int LimitDays, String Amount, String SumAmount, long Time) {
+    private View addFootView(int day, String money, String amount, long time) {
         View foot = getLayoutInflater().inflate(R.layout.item_foot_oil_limit, (ViewGroup) rvSlect.getParent(), false);
-        AppCompatTextView tvTime = foot.findViewById(R.id.tv_day_num);
+        AppCompatTextView tvDayNum = foot.findViewById(R.id.tv_day_num);
         AppCompatTextView tvMoneyLimit = foot.findViewById(R.id.tv_money);
         AppCompatTextView tvAmount = foot.findViewById(R.id.tv_amount);
         AppCompatTextView tvUseTime = foot.findViewById(R.id.tv_time);
-        tvTime.setText(LimitDays + "");
-        tvAmount.setText(SumAmount);
-        tvMoneyLimit.setText(Amount);
+        tvDayNum.setText(day + "");
+        tvAmount.setText(amount);
+        tvMoneyLimit.setText(money);
         // A time of 0 means there is no reset date to show.
-        if (Time == 0) {
+        if (time == 0) {
             tvUseTime.setVisibility(View.GONE);
         } else {
             tvUseTime.setVisibility(View.VISIBLE);
-            tvUseTime.setText("额度重置日期:" + DateUtil.getYMD(Time));
+            tvUseTime.setText("额度重置日期:" + DateUtil.getYMD(time));
         }
         return foot;
     }
@@ -294,16 +294,16 @@ public class OilRechargeActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OilBean>(this, true) {
                     @Override
-                    public void onSuccess(OilBean T) {
+                    public void onSuccess(OilBean result) {
                         // An empty or missing list changes nothing, so the empty placeholder from
                         // initRecyclerView stays in place.
-                        if (T.getList() != null && T.getList().size() > 0) {
-                            for (OilBean.ListBean mList : T.getList()) {
+                        if (result.getList() != null && result.getList().size() > 0) {
+                            for (OilBean.ListBean card : result.getList()) {
                                 // Only master cards are taken. If several are present the last one
                                 // in the list wins; sub-cards are never shown from this response.
-                                if (mList.isSub() == false) { //If It Is Master Card ,Then Set It In Current Displaying One
+                                if (card.isSub() == false) { //If It Is Master Card ,Then Set It In Current Displaying One
                                     mOilBean = new OilBean.ListBean();
-                                    mOilBean = mList;
+                                    mOilBean = card;
                                 }
                             }
 
@@ -367,10 +367,10 @@ public class OilRechargeActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OrderProductBean>(this, true) {
                     @Override
-                    public void onSuccess(OrderProductBean T) {
+                    public void onSuccess(OrderProductBean result) {
                         mProductBeans = new ArrayList<>();
 
-                        mProductBeans = T.getList();
+                        mProductBeans = result.getList();
                         //单个充值
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // Streams need API 24, so older devices use the loop below. Period "1"
@@ -440,7 +440,7 @@ public class OilRechargeActivity extends BaseActivity {
             period = mSelectAdapter.getData().get(0).getPeriod();
             rebate = mSelectAdapter.getData().get(0).getRebate();
             isFirstRechagre = mSelectAdapter.getData().get(0).getBuyCount();
-            FirstRebate = mSelectAdapter.getData().get(0).getFirstRebate();
+            firstRebate = mSelectAdapter.getData().get(0).getFirstRebate();
             tvRechargePlan.setText(mSelectAdapter.getData().get(0).getPeriod().equals("1") ? "即时充" : mSelectAdapter.getData().get(0).getPeriod() + "个月");
             isCouponRecharge = mSelectAdapter.getData().get(0).getPeriod().equals("1");
             getMoney(initMoney,isSubCar);
@@ -457,7 +457,7 @@ public class OilRechargeActivity extends BaseActivity {
             tvRechargePlan.setText(mSelectAdapter.getData().get(position).getPeriod().equals("1") ? "即时充" : mSelectAdapter.getData().get(position).getPeriod() + "个月");
             period = mSelectAdapter.getData().get(position).getPeriod();
             rebate = mSelectAdapter.getData().get(position).getRebate();
-            FirstRebate = mSelectAdapter.getData().get(position).getFirstRebate();
+            firstRebate = mSelectAdapter.getData().get(position).getFirstRebate();
             isCouponRecharge = mSelectAdapter.getData().get(position).getPeriod().equals("1");
             getMoney(initMoney,isSubCar);
         });
@@ -474,11 +474,11 @@ public class OilRechargeActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BonusBean>(mContext, true) {
                     @Override
-                    public void onSuccess(BonusBean T) {
-                        if (T.getList() != null) {
+                    public void onSuccess(BonusBean result) {
+                        if (result.getList() != null) {
                             allBonus = new ArrayList<>();
                             allBonus.clear();
-                            allBonus = T.getList();
+                            allBonus = result.getList();
                             // The products may have been priced before the packets arrived.
                             if (period != null) {
                                 getMoney(initMoney, isSubCar);
@@ -639,9 +639,9 @@ public class OilRechargeActivity extends BaseActivity {
         // over every period. A period of "1" leaves the amount unchanged.
         String mul = BigDecimalUtils.mul(money, period, 2);//实际充值
         // The rebate is on a ten-point scale, divided by 10 at four decimal places. A rebate of
-        // "9.5" gives 0.9500, so 1500.00 becomes 1425.00. FirstRebate replaces rebate while the
+        // "9.5" gives 0.9500, so 1500.00 becomes 1425.00. firstRebate replaces rebate while the
         // selected product's buy count is 0.
-        discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? FirstRebate : rebate, "10", 4), 2);//折后价
+        discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? firstRebate : rebate, "10", 4), 2);//折后价
         // Savings before any red packet. With the numbers above, 1500.00 - 1425.00 = 75.00.
         String discountsMoney = BigDecimalUtils.sub(mul, discountMoney, 2);//优惠价
         payMoney = discountMoney;
@@ -823,13 +823,13 @@ public class OilRechargeActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OilPlanBean>(mContext, false) {
                     @Override
-                    public void onSuccess(OilPlanBean T) {
+                    public void onSuccess(OilPlanBean result) {
                         // A max period of 1 is labelled as instant recharge; the title is read
                         // from the first plan, so an empty list leaves it.
-                        if (T.getList() != null && T.getList().size() > 0) {
-                            mTitle.setText(T.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + T.getList().get(0).getMaxPeriod() + "个月");
+                        if (result.getList() != null && result.getList().size() > 0) {
+                            mTitle.setText(result.getList().get(0).getMaxPeriod() == 1 ? "充值计划-即时充" : "充值计划-" + result.getList().get(0).getMaxPeriod() + "个月");
                         }
-                        mListBeans = T.getList();
+                        mListBeans = result.getList();
                         mOilPlanAdapter.setNewData(mListBeans);
                     }
                 });
@@ -901,7 +901,7 @@ public class OilRechargeActivity extends BaseActivity {
             // Same arithmetic as getMoney, but the packet is not checked against its payAmount
             // threshold here.
             String mul = BigDecimalUtils.mul(initMoney, period, 2);//实际充值
-            discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? FirstRebate : rebate, "10", 4), 2);//折后价
+            discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? firstRebate : rebate, "10", 4), 2);//折后价
             payMoney = BigDecimalUtils.sub(discountMoney, redMoney, 2);
             String discountsMoney = BigDecimalUtils.sub(mul, payMoney, 2);//优惠价
             tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
@@ -910,7 +910,7 @@ public class OilRechargeActivity extends BaseActivity {
             redMoney = "0.00";
             tvRechargeBound.setText("未选择红包");
             String mul = BigDecimalUtils.mul(initMoney, period, 2);//实际充值
-            discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? FirstRebate : rebate, "10", 4), 2);//折后价
+            discountMoney = BigDecimalUtils.mul(mul, BigDecimalUtils.div(isFirstRechagre == 0 ? firstRebate : rebate, "10", 4), 2);//折后价
             payMoney = BigDecimalUtils.sub(discountMoney, redMoney, 2);
             String discountsMoney = BigDecimalUtils.sub(mul, payMoney, 2);//优惠价
             tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
