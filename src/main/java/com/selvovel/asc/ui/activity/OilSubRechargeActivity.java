@@ -629,9 +629,9 @@ public class OilSubRechargeActivity extends BaseActivity {
         PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // Any other result code is shown raw in a toast.
-                if (i == 1000) {
+                if (rCode == 1000) {
                     if (poiResult == null || poiResult.getQuery() == null) {
                         ToastUtils.showShortToast(OilSubRechargeActivity.this, R.string.no_result);
                         return;
@@ -732,7 +732,7 @@ public class OilSubRechargeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.showShortToast(mContext, i + "");
+                    ToastUtils.showShortToast(mContext, rCode + "");
                 }
 
 
@@ -786,19 +786,19 @@ public class OilSubRechargeActivity extends BaseActivity {
                 return;
             }
             if (allBonus.size() > 0) {
-                List<BonusBean.ListBean> bible = new ArrayList<>();
+                List<BonusBean.ListBean> usableBonus = new ArrayList<>();
                 //筛选红包
-                for (BonusBean.ListBean b : allBonus) {
+                for (BonusBean.ListBean bonus : allBonus) {
                     // A red packet qualifies only when the amount after the rebate reaches its
                     // payAmount threshold.
-                    if (BigDecimalUtils.compareTo(payMoney, b.getPayAmount()) >= 0) {
-                        bible.add(b);
+                    if (BigDecimalUtils.compareTo(payMoney, bonus.getPayAmount()) >= 0) {
+                        usableBonus.add(bonus);
                     }
                 }
 
                 // Largest red packet amount first; between equal amounts, the one with the earlier
                 // end time comes first.
-                Collections.sort(bible, (t1, t2) -> {
+                Collections.sort(usableBonus, (t1, t2) -> {
 
                     if (BigDecimalUtils.compareTo(t2.getAmount(), t1.getAmount()) == 0) {
 
@@ -808,11 +808,11 @@ public class OilSubRechargeActivity extends BaseActivity {
                     return BigDecimalUtils.compareTo(t2.getAmount(), t1.getAmount());
                 });
 
-                if (bible.size() > 0) {
+                if (usableBonus.size() > 0) {
                     // The best qualifying red packet is applied automatically, replacing any
                     // earlier choice.
-                    redPacketId = bible.get(0).getId();
-                    redMoney = bible.get(0).getAmount();
+                    redPacketId = usableBonus.get(0).getId();
+                    redMoney = usableBonus.get(0).getAmount();
                     tvRechargeBound.setText("-" + NumberUtils.getMoneyType(redMoney));
                     payMoney = BigDecimalUtils.sub(payMoney, redMoney, 2);
                     tvPayMoney.setText(NumberUtils.getMoneyType(payMoney));
