@@ -444,9 +444,9 @@ public class RechargeActivity extends BaseActivity {
                                     };
                                     Poi start = new Poi(EventConstant.address, new LatLng(mPoint.getLatitude(), mPoint.getLongitude()), "");//起点
                                     Poi end = new Poi(mNearAdapter.getData().get(position).getSnippet(), new LatLng(mNearAdapter.getData().get(position).getLatLonPoint().getLatitude(), mNearAdapter.getData().get(position).getLatLonPoint().getLongitude()), mNearAdapter.getData().get(position).getPoiId());//终点
-                                    AmapNaviParams pamns = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);//路径规划
-                                    pamns.setTheme(AmapNaviTheme.WHITE);
-                                    AmapNaviPage.getInstance().showRouteActivity(mContext, pamns, mINaviInfoCallback);//调起高德地图
+                                    AmapNaviParams naviParams = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);//路径规划
+                                    naviParams.setTheme(AmapNaviTheme.WHITE);
+                                    AmapNaviPage.getInstance().showRouteActivity(mContext, naviParams, mINaviInfoCallback);//调起高德地图
                                 });
                             } else {
                                 ToastUtils.showShortToast(RechargeActivity.this, R.string.no_result);
