@@ -108,110 +108,110 @@ public class OrderDetailActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OrderDetailBean>(OrderDetailActivity.this, true){
                     @Override
-                    public void onSuccess(OrderDetailBean s) {
+                    public void onSuccess(OrderDetailBean detail) {
                         // A fresh list is built per response, replacing rows from any earlier
                         // resume.
                         mList=new ArrayList<>();
-                        String integerState;
+                        String stateText;
                         // State codes: 1 in progress, 2 completed, -1 cancelled. Any other value,
                         // including 0, shows as awaiting payment.
-                        if (s.getState() == 1) {
-                            integerState = "元即时加油进行中";
-                        } else if (s.getState() == 2) {
-                            integerState = "元即时加油已完成";
-                        } else if (s.getState() == -1) {
-                            integerState = "元即时加油已取消";
+                        if (detail.getState() == 1) {
+                            stateText = "元即时加油进行中";
+                        } else if (detail.getState() == 2) {
+                            stateText = "元即时加油已完成";
+                        } else if (detail.getState() == -1) {
+                            stateText = "元即时加油已取消";
                         } else {
-                            integerState = "元即时加油待付款";
+                            stateText = "元即时加油待付款";
                         }
                         String maneyType;
                         // Period 1 is a one-off top-up titled with the amount, e.g. amount 100 and
                         // state 2 give "100元即时加油已完成". Other periods get a package title, e.g.
                         // period 3 and state 1 give "3个月加油套餐进行中".
-                        if (s.getPeriod() == 1) {
-                            maneyType = s.getAmount() + integerState;
+                        if (detail.getPeriod() == 1) {
+                            maneyType = detail.getAmount() + stateText;
                         } else {
-                            if (s.getState() == 1) {
-                                maneyType = s.getPeriod() + "个月加油套餐进行中";
-                            } else if (s.getState() == 2) {
-                                maneyType = s.getPeriod() + "个月加油套餐已完成";
-                            } else if (s.getState() == -1) {
-                                maneyType = s.getPeriod() + "个月加油套餐已取消";
+                            if (detail.getState() == 1) {
+                                maneyType = detail.getPeriod() + "个月加油套餐进行中";
+                            } else if (detail.getState() == 2) {
+                                maneyType = detail.getPeriod() + "个月加油套餐已完成";
+                            } else if (detail.getState() == -1) {
+                                maneyType = detail.getPeriod() + "个月加油套餐已取消";
                             } else {
-                                maneyType = s.getPeriod() + "个月加油套餐待付款";
+                                maneyType = detail.getPeriod() + "个月加油套餐待付款";
                             }
 
                         }
                         mList.add(new OrderMultipleItem(-1,maneyType,"",""));
-                        mList.add(new OrderMultipleItem(1,"加油卡号","",s.getCardInfo()));
+                        mList.add(new OrderMultipleItem(1,"加油卡号","",detail.getCardInfo()));
                         // Counts entries with state 1 among the first getPeriod() plan entries.
                         // planList must hold at least that many, or get(i) throws.
-                        if(s.getPlanList().size()>0){
+                        if(detail.getPlanList().size()>0){
                             int payTimes=0;
-                            for (int i = 0; i < s.getPeriod(); i++) {
-                                if (s.getPlanList().get(i).getState() == 1) {
+                            for (int i = 0; i < detail.getPeriod(); i++) {
+                                if (detail.getPlanList().get(i).getState() == 1) {
                                     payTimes++;
                                 }
                             }
-                            mList.add(new OrderMultipleItem(1,"充值进度","","已充值"+payTimes+"期/共"+s.getPeriod()+"期"));
+                            mList.add(new OrderMultipleItem(1,"充值进度","","已充值"+payTimes+"期/共"+detail.getPeriod()+"期"));
                         }
-                        if(s.getPeriod()!=1){
+                        if(detail.getPeriod()!=1){
                             // Spreads the amount evenly over the period, e.g. 300 over 3 periods
                             // gives 100 per top-up.
-                            mList.add(new OrderMultipleItem(1,"单次充值","",NumberUtils.getMoneyType(BigDecimalUtils.div(s.getAmount(), String.valueOf(s.getPeriod()),2))));
+                            mList.add(new OrderMultipleItem(1,"单次充值","",NumberUtils.getMoneyType(BigDecimalUtils.div(detail.getAmount(), String.valueOf(detail.getPeriod()),2))));
                         }
                         // Type 6 rows carry no text and are placed between row groups.
                         mList.add(new OrderMultipleItem(6,"","",""));
-                        mList.add(new OrderMultipleItem(2,"订单号","",s.getOrderNo()+""));
-                        mList.add(new OrderMultipleItem(2,"下单时间","",DateUtil.getStrTime(s.getTime())));
-                        if(!s.getPlanList().isEmpty()){
-                            mList.add(new OrderMultipleItem(2,"支付时间","",DateUtil.getStrTime(s.getPayTime())));
+                        mList.add(new OrderMultipleItem(2,"订单号","",detail.getOrderNo()+""));
+                        mList.add(new OrderMultipleItem(2,"下单时间","",DateUtil.getStrTime(detail.getTime())));
+                        if(!detail.getPlanList().isEmpty()){
+                            mList.add(new OrderMultipleItem(2,"支付时间","",DateUtil.getStrTime(detail.getPayTime())));
                         }
                         mList.add(new OrderMultipleItem(6,"","",""));
-                        mList.add(new OrderMultipleItem(3,"订单金额","",NumberUtils.getMoneyType(s.getAmount())));
-                        mList.add(new OrderMultipleItem(3,"折扣价","",NumberUtils.getMoneyType(s.getRealAmount())));
+                        mList.add(new OrderMultipleItem(3,"订单金额","",NumberUtils.getMoneyType(detail.getAmount())));
+                        mList.add(new OrderMultipleItem(3,"折扣价","",NumberUtils.getMoneyType(detail.getRealAmount())));
                         //红包不为0，则有红包
-                        if(!s.getBonusAmount().equals("0")){
-                            mList.add(new OrderMultipleItem(3,"红包","","-"+NumberUtils.getMoneyType(s.getBonusAmount())));
+                        if(!detail.getBonusAmount().equals("0")){
+                            mList.add(new OrderMultipleItem(3,"红包","","-"+NumberUtils.getMoneyType(detail.getBonusAmount())));
                             String actualPaid;
-                            if (s.getState() == -1) {
+                            if (detail.getState() == -1) {
                                 actualPaid = "0";
                             } else {
                                 // Amount paid is the discounted price minus the bonus, e.g. 95 - 5
                                 // = 90. A cancelled order shows 0.
-                                actualPaid = BigDecimalUtils.sub(s.getRealAmount(), s.getBonusAmount(), 2);
+                                actualPaid = BigDecimalUtils.sub(detail.getRealAmount(), detail.getBonusAmount(), 2);
                             }
                             mList.add(new OrderMultipleItem(3,"实付金额","",NumberUtils.getMoneyType(actualPaid)));
                         }else {
-                            String  actualPaid=s.getRealAmount();
-                            if (s.getState() == -1) {
+                            String  actualPaid=detail.getRealAmount();
+                            if (detail.getState() == -1) {
                                 actualPaid = "0";
                             }
                             mList.add(new OrderMultipleItem(3,"实付金额","",NumberUtils.getMoneyType(actualPaid)));
                         }
                         mList.add(new OrderMultipleItem(6,"","",""));
-                        if(s.getPlanList().size()>0){
+                        if(detail.getPlanList().size()>0){
                             // The first type 4 row holds column titles. The rows below it are one
                             // per plan entry.
                             mList.add(new OrderMultipleItem(4,"充值日期","状态","充值金额"));
-                            for (int i = 0; i <s.getPlanList().size() ; i++) {
-                                String tradeTime=DateUtil.getYMD(s.getPlanList().get(i).getPaymentTime());
+                            for (int i = 0; i <detail.getPlanList().size() ; i++) {
+                                String tradeTime=DateUtil.getYMD(detail.getPlanList().get(i).getPaymentTime());
                                 String tradeState = "待充值";
-                                if (s.getPlanList().get(i).getState() == 1) {
+                                if (detail.getPlanList().get(i).getState() == 1) {
                                     tradeState = "已充值";
                                 }
-                                String tradeMoney = NumberUtils.getMoneyType(s.getPlanList().get(i).getPayment());
+                                String tradeMoney = NumberUtils.getMoneyType(detail.getPlanList().get(i).getPayment());
                                 mList.add(new OrderMultipleItem(4,tradeTime,tradeState,tradeMoney));
                             }
                         }
                         // The type 5 row is added only for state 0 (awaiting payment).
-                        if (s.getState() == 0) {
+                        if (detail.getState() == 0) {
                             mList.add(new OrderMultipleItem(5,"","",""));
                         }
 
                         mAdapter.setNewData(mList);
                         // The listener is replaced on every successful load and captures that
-                        // load's response s.
+                        // load's response detail.
                         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
                             @Override
@@ -227,7 +227,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         fragment.setOnConfirmClickListener(() -> {
                                             // Cancel sends the id from the response, while pay
                                             // below sends orderId from the intent.
-                                            getOrderCancel(s.getId());
+                                            getOrderCancel(detail.getId());
                                             fragment.dismiss();
                                         });
                                         fragment.show(OrderDetailActivity.this.getSupportFragmentManager(),
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         break;
                                     case R.id.btn_pay://去支付
                                         // The amount due: the discounted realAmount less the bonus.
-                                        WXPayEntryActivity.start(OrderDetailActivity.this.mContext, 1, orderId, BigDecimalUtils.sub(s.getRealAmount(), s.getBonusAmount(), 2));
+                                        WXPayEntryActivity.start(OrderDetailActivity.this.mContext, 1, orderId, BigDecimalUtils.sub(detail.getRealAmount(), detail.getBonusAmount(), 2));
                                         break;
                                     default:
                                         break;
