@@ -162,11 +162,11 @@ public class OilGetActivity extends BaseActivity {
                 });
 
         // Ticking one box unticks the other.
-        checkSh.setOnCheckedChangeListener((v, b) -> {
-            if (b) checkSy.setChecked(false);
+        checkSh.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) checkSy.setChecked(false);
         });
-        checkSy.setOnCheckedChangeListener((v, b) -> {
-            if (b) checkSh.setChecked(false);
+        checkSy.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) checkSh.setChecked(false);
         });
     }
 

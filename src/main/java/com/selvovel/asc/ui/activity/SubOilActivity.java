@@ -147,10 +147,10 @@ public class SubOilActivity extends BaseActivity {
 
                 .subscribe(new BaseObserver<OrderProductBean>(mContext, true) {
                     @Override
-                    public void onSuccess(OrderProductBean eventBean) {
+                    public void onSuccess(OrderProductBean result) {
 
                         mProductBeans = new ArrayList<>();
-                        mProductBeans = eventBean.getList();
+                        mProductBeans = result.getList();
                         mAdapter.setNewData(mProductBeans);
                     }
 
@@ -163,7 +163,7 @@ public class SubOilActivity extends BaseActivity {
      * from login enables the gated buttons.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefresh(EventBean rb) {
+    public void onRefresh(EventBean eventBean) {
         if (SPUtil.contains(mContext, "Mobile")) {
             isLogin = true;
         }

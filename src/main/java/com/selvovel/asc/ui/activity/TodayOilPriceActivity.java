@@ -136,11 +136,11 @@ public class TodayOilPriceActivity extends BaseActivity {
       "内蒙省", "宁夏省", "青海省", "山东省", "山西省", "陕西省", "上海", "四川省", "天津", "西藏省",
       "新疆省", "云南省", "浙江省");
 
-    // v1 is the index into optionsItems. The other levels are unused because setPicker receives a
-    // single list.
-    OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (v1, option2, options3, v) -> {
-      tvCity.setText(optionsItems.get(v1));
-      getJson(optionsItems.get(v1));
+    // options1 is the index into optionsItems. The other levels are unused because setPicker
+    // receives a single list.
+    OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
+      tvCity.setText(optionsItems.get(options1));
+      getJson(optionsItems.get(options1));
     }).setTitleText("支持查询省市")
       .setDividerColor(Color.BLACK)
       .setTextColorCenter(Color.BLACK)
