@@ -120,22 +120,22 @@ public class MineBounsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BonusBean>(mContext, true) {
                     @Override
                     public void onSuccess(BonusBean bonusBean) {
-                        List<BonusBean.ListBean> tempList1 = new ArrayList<>();
-                        List<BonusBean.ListBean> tempList2 = new ArrayList<>();
-                        // Packets whose payAmount is at most amount go to tempList1, the rest to
-                        // tempList2. For example, with amount "100.00", payAmount "80" goes to
-                        // tempList1 and "120" to tempList2.
-                        for (BonusBean.ListBean bean1 : bonusBean.getList()) {
-                            if (BigDecimalUtils.compareTo(amount, bean1.getPayAmount()) >= 0) {
-                                tempList1.add(bean1);
+                        List<BonusBean.ListBean> usableList = new ArrayList<>();
+                        List<BonusBean.ListBean> unusableList = new ArrayList<>();
+                        // Packets whose payAmount is at most amount go to usableList, the rest to
+                        // unusableList. For example, with amount "100.00", payAmount "80" goes to
+                        // usableList and "120" to unusableList.
+                        for (BonusBean.ListBean bean : bonusBean.getList()) {
+                            if (BigDecimalUtils.compareTo(amount, bean.getPayAmount()) >= 0) {
+                                usableList.add(bean);
                             } else {
-                                tempList2.add(bean1);
+                                unusableList.add(bean);
                             }
                         }
 
                         // Larger amount comes first. For equal amounts, the one with the earlier
                         // endTime comes first.
-                        Collections.sort(tempList1, (o1, o2) -> {
+                        Collections.sort(usableList, (o1, o2) -> {
                             if (BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount()) == 0) {
                                 return Long.compare(o1.getEndTime(), o2.getEndTime());
                             } else {
@@ -144,7 +144,7 @@ public class MineBounsActivity extends BaseActivity {
                         });
 
 
-                        Collections.sort(tempList2, (o1, o2) -> {
+                        Collections.sort(unusableList, (o1, o2) -> {
                             if (BigDecimalUtils.compareTo(o2.getAmount(), o1.getAmount()) == 0) {
                                 return Long.compare(o1.getEndTime(), o2.getEndTime());
                             } else {
@@ -152,10 +152,10 @@ public class MineBounsActivity extends BaseActivity {
                             }
                         });
 
-                        // tempList1 is added before tempList2, so packets the amount reaches are
-                        // listed above the others.
-                        mAdapter.addData(tempList1);
-                        mAdapter.addData(tempList2);
+                        // usableList is added before unusableList, so packets the amount reaches
+                        // are listed above the others.
+                        mAdapter.addData(usableList);
+                        mAdapter.addData(unusableList);
 
                         // The click listener is set again after every successful load.
                         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
