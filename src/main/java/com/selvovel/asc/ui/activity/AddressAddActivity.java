@@ -51,7 +51,7 @@ public class AddressAddActivity extends BaseActivity {
     @BindView(R.id.sc_address)
     SwitchCompat scAddress;
     //1是添加，2是编辑
-    private int FromId;
+    private int fromId;
     private AddressBean.ListBean mBean;
 
     /**
@@ -75,13 +75,13 @@ public class AddressAddActivity extends BaseActivity {
         if (getIntent() != null) {
             // A missing extra falls back to 1 (add mode). mBean is read from the intent only when
             // not adding, so it stays null in add mode.
-            FromId = getIntent().getIntExtra("FromID", 1);
-            if (FromId != 1) {
+            fromId = getIntent().getIntExtra("FromID", 1);
+            if (fromId != 1) {
                 mBean = new AddressBean.ListBean();
                 mBean = getIntent().getParcelableExtra("mList");
             }
         }
-        toolbar.setTitleMainText(FromId == 1 ? "添加收货地址" : "编辑地址");
+        toolbar.setTitleMainText(fromId == 1 ? "添加收货地址" : "编辑地址");
         toolbar.setRightText("保存")
                 .setRightTextColor(getResources().getColor(R.color.colorBlue))
                 .setOnRightTextClickListener(v -> getSaveAddress());
@@ -96,12 +96,12 @@ public class AddressAddActivity extends BaseActivity {
     protected void initData() {
 
         // The && short-circuits, so mBean is not read in add mode and the switch starts off.
-        scAddress.setChecked((FromId != 1 && mBean.getIsDefault() == 1));
+        scAddress.setChecked((fromId != 1 && mBean.getIsDefault() == 1));
         scAddress.setOnCheckedChangeListener((buttonView, isChecked) -> scAddress.setChecked(isChecked));
         // Delete is reachable only in mode 2. getDelAddress relies on this, because mBean is null
         // in add mode.
-        tvDeleteAddress.setVisibility(FromId == 2 ? View.VISIBLE : View.GONE);
-        if (FromId != 1) {
+        tvDeleteAddress.setVisibility(fromId == 2 ? View.VISIBLE : View.GONE);
+        if (fromId != 1) {
             etAddressName.setText(mBean.getName());
             etAddressPhone.setText(mBean.getMobile());
             etAddressDetail.setText(mBean.getAddress());
@@ -142,8 +142,8 @@ public class AddressAddActivity extends BaseActivity {
         // TreeMap keeps the keys sorted. "sign" is put last, so it is computed from all the other
         // fields and not from itself.
         Map<String, Object> mMap = new TreeMap<>();
-        if (FromId != 1) {
-            // The id is sent only when editing. The same FromId test below picks update instead of
+        if (fromId != 1) {
+            // The id is sent only when editing. The same fromId test below picks update instead of
             // save.
             mMap.put("id", mBean.get_id());
         }
@@ -153,7 +153,7 @@ public class AddressAddActivity extends BaseActivity {
         mMap.put("address", etAddressDetail.getText().toString());
         mMap.put("isDefault", (scAddress.isChecked() ? 1 : 0));
         mMap.put("sign", SignUtil.getSignMap(mMap));
-        if (FromId != 1) {
+        if (fromId != 1) {
             HttpRetrofit.getInstance().mApiService.getUpdateAddress(mMap)
                     .compose(SwitchSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<String>(mContext, true) {

@@ -40,7 +40,7 @@ public class AddressListActivity extends BaseActivity {
     SmartRefreshLayout refresh;
     private AddressAdapter mAdapter;
     private List<AddressBean.ListBean> mListBeans;
-    private int isDelete;
+    private int editMode;
     private int fromId;
 
     public static void start(Context context, int fromId) {
@@ -67,8 +67,8 @@ public class AddressListActivity extends BaseActivity {
             fromId = getIntent().getIntExtra("fromId", 1);
             // List mode 2 opens addresses edit-only (3); any other mode opens them with delete
             // (2).
-            isDelete = fromId == 2 ? 3 : 2;
-            LogUtils.e(isDelete + "这里是多少---");
+            editMode = fromId == 2 ? 3 : 2;
+            LogUtils.e(editMode + "这里是多少---");
         }
         mrecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mrecyclerview.addItemDecoration(new LinearItemDecoration(20, 0, 0, getResources().getColor(R.color.app_line), true));
@@ -112,7 +112,7 @@ public class AddressListActivity extends BaseActivity {
                 });
         // A child-view click opens the tapped address in the edit mode chosen in initView.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            AddressAddActivity.start(mContext, isDelete, mAdapter.getData().get(position));
+            AddressAddActivity.start(mContext, editMode, mAdapter.getData().get(position));
         });
         // An item click posts the chosen address on EventBus for a subscriber and closes the list.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

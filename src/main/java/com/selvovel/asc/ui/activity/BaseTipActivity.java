@@ -25,11 +25,11 @@ public class BaseTipActivity extends BaseActivity {
   private String name;
   private String title;
 
-  public static void start(Context context, String Name, String Title) {
+  public static void start(Context context, String name, String title) {
     Intent intent = new Intent(context, BaseTipActivity.class);
     // The key names "Name" and "Title" must match the ones read in initToolBar.
-    intent.putExtra("Name", Name);
-    intent.putExtra("Title", Title);
+    intent.putExtra("Name", name);
+    intent.putExtra("Title", title);
     context.startActivity(intent);
   }
 
