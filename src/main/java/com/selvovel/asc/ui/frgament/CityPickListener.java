@@ -6,6 +6,7 @@ import com.selvovel.asc.EventConstant;
 import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 /**
@@ -28,7 +29,7 @@ class CityPickListener implements OnPickListener {
     @Override
     public void onLocate() {
         // Starts no new fix. After 2000 ms it reports whatever city the globals hold.
-        new Handler().postDelayed(() -> CityPicker.from(indexFragment.getHoldingActivity()).locateComplete(new LocatedCity(EventConstant.City, EventConstant.provice, EventConstant.Addesscode), 132), 2000);
+        new Handler().postDelayed(() -> CityPicker.from(indexFragment.getHoldingActivity()).locateComplete(new LocatedCity(EventConstant.City, EventConstant.provice, EventConstant.Addesscode), LocateState.SUCCESS), 2000);
     }
 
     @Override
