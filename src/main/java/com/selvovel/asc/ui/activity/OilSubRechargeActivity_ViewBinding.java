@@ -29,19 +29,19 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
    * The view fields keep each clickable view apart from the activity's own field. This lets
    * unbind() still detach the listener after the activity's references have been nulled.
    */
-  private View view2131297056;
+  private View createOrderView;
 
-  private View view2131296357;
+  private View subView;
 
-  private View view2131296339;
+  private View addView;
 
-  private View view2131296857;
+  private View rechargePlanView;
 
-  private View view2131297293;
+  private View tipView;
 
-  private View view2131297050;
+  private View copyExnoView;
 
-  private View view2131297242;
+  private View rechargeBoundView;
 
   /**
    * Searches the whole decor view, so the activity's content view must already be set. Binding
@@ -63,7 +63,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     target.tvDiscountsMoney = Utils.findRequiredViewAsType(source, R.id.tv_discounts_money, "field 'tvDiscountsMoney'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_create_order, "field 'tvCreateOrder' and method 'onClick'");
     target.tvCreateOrder = Utils.castView(view, R.id.tv_create_order, "field 'tvCreateOrder'", AppCompatTextView.class);
-    view2131297056 = view;
+    createOrderView = view;
     // All seven listeners call the same onClick, which gets the clicked view and must tell the
     // views apart itself. The debouncing wrapper drops a repeat click that arrives before the
     // previous one has been handled.
@@ -75,7 +75,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sub, "field 'btnSub' and method 'onClick'");
     target.btnSub = Utils.castView(view, R.id.btn_sub, "field 'btnSub'", AppCompatImageView.class);
-    view2131296357 = view;
+    subView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onClick'");
     target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", AppCompatImageView.class);
-    view2131296339 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     target.tvRechargePlan = Utils.findRequiredViewAsType(source, R.id.tv_recharge_plan, "field 'tvRechargePlan'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_recharge_plan, "field 'rlRechargePlan' and method 'onClick'");
     target.rlRechargePlan = Utils.castView(view, R.id.rl_recharge_plan, "field 'rlRechargePlan'", RelativeLayout.class);
-    view2131296857 = view;
+    rechargePlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     target.rvNear = Utils.findRequiredViewAsType(source, R.id.rv_near, "field 'rvNear'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_tip, "field 'tvTip' and method 'onClick'");
     target.tvTip = Utils.castView(view, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
-    view2131297293 = view;
+    tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     target.clEx = Utils.findRequiredViewAsType(source, R.id.cl_ex, "field 'clEx'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_copy_exno, "field 'tvCopyExno' and method 'onClick'");
     target.tvCopyExno = Utils.castView(view, R.id.tv_copy_exno, "field 'tvCopyExno'", AppCompatTextView.class);
-    view2131297050 = view;
+    copyExnoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_recharge_bound, "field 'tvRechargeBound' and method 'onClick'");
     target.tvRechargeBound = Utils.castView(view, R.id.tv_recharge_bound, "field 'tvRechargeBound'", AppCompatTextView.class);
-    view2131297242 = view;
+    rechargeBoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,19 +180,19 @@ public class OilSubRechargeActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity, so removing them stops these views from
     // holding it after unbind.
-    view2131297056.setOnClickListener(null);
-    view2131297056 = null;
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296857.setOnClickListener(null);
-    view2131296857 = null;
-    view2131297293.setOnClickListener(null);
-    view2131297293 = null;
-    view2131297050.setOnClickListener(null);
-    view2131297050 = null;
-    view2131297242.setOnClickListener(null);
-    view2131297242 = null;
+    createOrderView.setOnClickListener(null);
+    createOrderView = null;
+    subView.setOnClickListener(null);
+    subView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    rechargePlanView.setOnClickListener(null);
+    rechargePlanView = null;
+    tipView.setOnClickListener(null);
+    tipView = null;
+    copyExnoView.setOnClickListener(null);
+    copyExnoView = null;
+    rechargeBoundView.setOnClickListener(null);
+    rechargeBoundView = null;
   }
 }

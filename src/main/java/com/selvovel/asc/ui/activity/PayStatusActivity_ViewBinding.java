@@ -22,7 +22,7 @@ import com.selvovel.asc.R;
 public class PayStatusActivity_ViewBinding implements Unbinder {
   private PayStatusActivity target;
 
-  private View view7f08011b;
+  private View detailView;
 
   @UiThread
   public PayStatusActivity_ViewBinding(PayStatusActivity target) {
@@ -41,11 +41,11 @@ public class PayStatusActivity_ViewBinding implements Unbinder {
     target.btnAgainPay = Utils.findRequiredViewAsType(source, R.id.btn_again_pay, "field 'btnAgainPay'", AppCompatButton.class);
     target.btnCheckOrder = Utils.findRequiredViewAsType(source, R.id.btn_check_order, "field 'btnCheckOrder'", AppCompatButton.class);
     target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", Group.class);
-    // btn_detail serves as both field and click target. It is kept in view7f08011b so unbind can
+    // btn_detail serves as both field and click target. It is kept in detailView so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.btn_detail, "field 'btnDetail' and method 'onClick'");
     target.btnDetail = Utils.castView(view, R.id.btn_detail, "field 'btnDetail'", AppCompatButton.class);
-    view7f08011b = view;
+    detailView = view;
     // The debouncing listener ignores repeat taps in quick succession, so a double tap cannot open
     // the detail page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class PayStatusActivity_ViewBinding implements Unbinder {
     target.btnDetail = null;
 
     // Removing the listener drops its reference to the target activity.
-    view7f08011b.setOnClickListener(null);
-    view7f08011b = null;
+    detailView.setOnClickListener(null);
+    detailView = null;
   }
 }

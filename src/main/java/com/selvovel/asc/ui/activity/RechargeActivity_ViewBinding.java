@@ -26,15 +26,15 @@ public class RechargeActivity_ViewBinding implements Unbinder {
    * Each stored view keeps a click target so unbind() can detach its listener after the activity's
    * fields have been cleared.
    */
-  private View view2131297056;
+  private View createOrderView;
 
-  private View view2131296357;
+  private View subView;
 
-  private View view2131296339;
+  private View addView;
 
-  private View view2131296857;
+  private View rechargePlanView;
 
-  private View view2131297293;
+  private View tipView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -54,7 +54,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // makes binding fail at once rather than leave a null field.
     view = Utils.findRequiredView(source, R.id.tv_create_order, "field 'tvCreateOrder' and method 'onClick'");
     target.tvCreateOrder = Utils.castView(view, R.id.tv_create_order, "field 'tvCreateOrder'", AppCompatTextView.class);
-    view2131297056 = view;
+    createOrderView = view;
     // The debouncing listener ignores a second click posted before the first has finished
     // dispatching.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sub, "field 'btnSub' and method 'onClick'");
     target.btnSub = Utils.castView(view, R.id.btn_sub, "field 'btnSub'", AppCompatImageView.class);
-    view2131296357 = view;
+    subView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onClick'");
     target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", AppCompatImageView.class);
-    view2131296339 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvRechargePlan = Utils.findRequiredViewAsType(source, R.id.tv_recharge_plan, "field 'tvRechargePlan'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_recharge_plan, "field 'rlRechargePlan' and method 'onClick'");
     target.rlRechargePlan = Utils.castView(view, R.id.rl_recharge_plan, "field 'rlRechargePlan'", RelativeLayout.class);
-    view2131296857 = view;
+    rechargePlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.rvNear = Utils.findRequiredViewAsType(source, R.id.rv_near, "field 'rvNear'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_tip, "field 'tvTip' and method 'onClick'");
     target.tvTip = Utils.castView(view, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
-    view2131297293 = view;
+    tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,15 +136,15 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so they are detached to keep the activity from
     // staying reachable through its views.
-    view2131297056.setOnClickListener(null);
-    view2131297056 = null;
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296857.setOnClickListener(null);
-    view2131296857 = null;
-    view2131297293.setOnClickListener(null);
-    view2131297293 = null;
+    createOrderView.setOnClickListener(null);
+    createOrderView = null;
+    subView.setOnClickListener(null);
+    subView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    rechargePlanView.setOnClickListener(null);
+    rechargePlanView = null;
+    tipView.setOnClickListener(null);
+    tipView = null;
   }
 }
