@@ -74,26 +74,26 @@ public class BounsAdapter extends BaseQuickAdapter<BonusBean.ListBean, BaseViewH
                 redId = -1;
             }
             //绑定数据时设置选中状态不刷新列表
-            if (!flag) {
+            if (!restoringCheck) {
                 // Rebinds every row against the new redId, which unchecks the previously selected
                 // packet.
                 notifyDataSetChanged();
             }
         });
 
-        // flag stays true while the checked state is restored, so that change does not trigger a
-        // refresh. Only a user tap reaches notifyDataSetChanged.
-        flag = true;
+        // restoringCheck stays true while the checked state is restored, so that change does not
+        // trigger a refresh. Only a user tap reaches notifyDataSetChanged.
+        restoringCheck = true;
         if (redId == item.getId()) {
             helper.setChecked(R.id.check_ticket, true);
         } else {
             helper.setChecked(R.id.check_ticket, false);
         }
 
-        flag = false;
+        restoringCheck = false;
 
     }
 
-    private boolean flag;
+    private boolean restoringCheck;
 
 }
