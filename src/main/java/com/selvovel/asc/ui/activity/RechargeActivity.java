@@ -187,7 +187,7 @@ public class RechargeActivity extends BaseActivity {
         getProduct();
         //周边服务中心
         rvNear.setLayoutManager(new LinearLayoutManager(mContext));
-        rvNear.addItemDecoration(new LinearItemDecoration(LinearLayoutManager.VERTICAL, 0, 0, getResources().getColor(R.color.app_line), true));   //纵向排列，分割线颜色
+        rvNear.addItemDecoration(new LinearItemDecoration(1, 0, 0, getResources().getColor(R.color.app_line), true));   //纵向排列，分割线颜色
         mNearAdapter = new RechargeNearAdapter(R.layout.item_recharge_near_shop, null);
         rvNear.setAdapter(mNearAdapter);
         doSearchQuery();
@@ -444,9 +444,9 @@ public class RechargeActivity extends BaseActivity {
                                     };
                                     Poi start = new Poi(EventConstant.address, new LatLng(mPoint.getLatitude(), mPoint.getLongitude()), "");//起点
                                     Poi end = new Poi(mNearAdapter.getData().get(position).getSnippet(), new LatLng(mNearAdapter.getData().get(position).getLatLonPoint().getLatitude(), mNearAdapter.getData().get(position).getLatLonPoint().getLongitude()), mNearAdapter.getData().get(position).getPoiId());//终点
-                                    AmapNaviParams pamns = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);//路径规划
-                                    pamns.setTheme(AmapNaviTheme.WHITE);
-                                    AmapNaviPage.getInstance().showRouteActivity(mContext, pamns, mINaviInfoCallback);//调起高德地图
+                                    AmapNaviParams naviParams = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);//路径规划
+                                    naviParams.setTheme(AmapNaviTheme.WHITE);
+                                    AmapNaviPage.getInstance().showRouteActivity(mContext, naviParams, mINaviInfoCallback);//调起高德地图
                                 });
                             } else {
                                 ToastUtils.showShortToast(RechargeActivity.this, R.string.no_result);
