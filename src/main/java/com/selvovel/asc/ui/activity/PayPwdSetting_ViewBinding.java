@@ -22,7 +22,7 @@ import com.selvovel.asc.widget.PayPsdInputView;
 public class PayPwdSetting_ViewBinding implements Unbinder {
   private PayPwdSetting target;
 
-  private View view7f080118;
+  private View sendCodeView;
 
   @UiThread
   public PayPwdSetting_ViewBinding(PayPwdSetting target) {
@@ -42,10 +42,10 @@ public class PayPwdSetting_ViewBinding implements Unbinder {
     target.tilCode = Utils.findRequiredViewAsType(source, R.id.til_code, "field 'tilCode'", AppCompatEditText.class);
     target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
     // send_code is looked up once and serves as both field and click target. It is kept in
-    // view7f080118 so unbind can detach the listener.
+    // sendCodeView so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
     target.sendCode = Utils.castView(view, R.id.send_code, "field 'sendCode'", AppCompatTextView.class);
-    view7f080118 = view;
+    sendCodeView = view;
     // The debouncing listener ignores repeat taps in quick succession, so one tap starts one
     // countdown.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class PayPwdSetting_ViewBinding implements Unbinder {
     target.forPwd = null;
 
     // Removing the listener drops its reference to the target activity.
-    view7f080118.setOnClickListener(null);
-    view7f080118 = null;
+    sendCodeView.setOnClickListener(null);
+    sendCodeView = null;
   }
 }

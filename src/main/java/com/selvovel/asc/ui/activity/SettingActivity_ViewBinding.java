@@ -21,17 +21,17 @@ import com.selvovel.asc.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296846;
+  private View rlChangePayPwdView;
 
-  private View view2131296841;
+  private View rlAddressView;
 
-  private View view2131296849;
+  private View rlHeadView;
 
-  private View view2131296847;
+  private View rlChangePsdView;
 
-  private View view2131296843;
+  private View rlBankcardView;
 
-  private View view2131297262;
+  private View tvSettingBackView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -51,7 +51,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_change_pay_pwd, "field 'rlChangePayPwd' and method 'onClick'");
     target.rlChangePayPwd = Utils.castView(view, R.id.rl_change_pay_pwd, "field 'rlChangePayPwd'", RelativeLayout.class);
     // Each clickable view is kept in a field so unbind() can detach its listener.
-    view2131296846 = view;
+    rlChangePayPwdView = view;
     // Every clickable row goes to the same target.onClick, which tells them apart by view id. The
     // debouncing listener ignores repeat clicks that arrive before the main thread resets it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onClick'");
     target.rlAddress = Utils.castView(view, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
-    view2131296841 = view;
+    rlAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.ivArrayRight = Utils.findRequiredViewAsType(source, R.id.iv_array_right, "field 'ivArrayRight'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_head, "field 'rlHead' and method 'onClick'");
     target.rlHead = Utils.castView(view, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    view2131296849 = view;
+    rlHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_change_psd, "field 'rlChangePsd' and method 'onClick'");
     target.rlChangePsd = Utils.castView(view, R.id.rl_change_psd, "field 'rlChangePsd'", RelativeLayout.class);
-    view2131296847 = view;
+    rlChangePsdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvBankcard = Utils.findRequiredViewAsType(source, R.id.tv_bankcard, "field 'tvBankcard'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_bankcard, "field 'rlBankcard' and method 'onClick'");
     target.rlBankcard = Utils.castView(view, R.id.rl_bankcard, "field 'rlBankcard'", RelativeLayout.class);
-    view2131296843 = view;
+    rlBankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_back, "field 'tvSettingBack' and method 'onClick'");
     target.tvSettingBack = Utils.castView(view, R.id.tv_setting_back, "field 'tvSettingBack'", AppCompatTextView.class);
-    view2131297262 = view;
+    tvSettingBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,17 +138,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity. Clearing them stops these views from holding
     // on to it.
-    view2131296846.setOnClickListener(null);
-    view2131296846 = null;
-    view2131296841.setOnClickListener(null);
-    view2131296841 = null;
-    view2131296849.setOnClickListener(null);
-    view2131296849 = null;
-    view2131296847.setOnClickListener(null);
-    view2131296847 = null;
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131297262.setOnClickListener(null);
-    view2131297262 = null;
+    rlChangePayPwdView.setOnClickListener(null);
+    rlChangePayPwdView = null;
+    rlAddressView.setOnClickListener(null);
+    rlAddressView = null;
+    rlHeadView.setOnClickListener(null);
+    rlHeadView = null;
+    rlChangePsdView.setOnClickListener(null);
+    rlChangePsdView = null;
+    rlBankcardView.setOnClickListener(null);
+    rlBankcardView = null;
+    tvSettingBackView.setOnClickListener(null);
+    tvSettingBackView = null;
   }
 }

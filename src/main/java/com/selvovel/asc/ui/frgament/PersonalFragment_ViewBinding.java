@@ -24,37 +24,37 @@ public class PersonalFragment_ViewBinding implements Unbinder {
    * Each view that gets a click listener is kept in its own field so unbind can detach the
    * listener. Views without a listener are not kept.
    */
-  private View view2131297149;
+  private View tvLoginView;
 
-  private View view2131297166;
+  private View tvMinePropetyView;
 
-  private View view2131297162;
+  private View tvMineItemRedpacketView;
 
-  private View view2131297163;
+  private View tvMineItemWalletView;
 
-  private View view2131297161;
+  private View tvMineItemBankView;
 
-  private View view2131297160;
+  private View tvMineCarImView;
 
-  private View view2131297155;
+  private View tvMaintainTicketView;
 
-  private View view2131297154;
+  private View tvMaintainOrderView;
 
-  private View view2131297153;
+  private View tvMaintainHyView;
 
-  private View view2131297196;
+  private View tvOilRechargeView;
 
-  private View view2131297194;
+  private View tvOilOrderView;
 
-  private View view2131297192;
+  private View tvOilManagementView;
 
-  private View view2131297198;
+  private View tvOilSubView;
 
-  private View view2131297173;
+  private View tvMoreHelpView;
 
-  private View view2131297172;
+  private View tvMoreGgView;
 
-  private View view2131297175;
+  private View tvMoreKefuView;
 
   /**
    * Must run on the UI thread, after the layout holding all these ids has been inflated.
@@ -71,7 +71,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     // depended on it.
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", AppCompatTextView.class);
-    view2131297149 = view;
+    tvLoginView = view;
     // DebouncingOnClickListener drops clicks on any debounced view until the pending click has
     // been handled on the main thread. Quick double taps therefore do not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.tvPersonal = Utils.findRequiredViewAsType(source, R.id.tv_personal, "field 'tvPersonal'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_propety, "field 'tvMinePropety' and method 'onClick'");
     target.tvMinePropety = Utils.castView(view, R.id.tv_mine_propety, "field 'tvMinePropety'", AppCompatTextView.class);
-    view2131297166 = view;
+    tvMinePropetyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_item_redpacket, "field 'tvMineItemRedpacket' and method 'onClick'");
     target.tvMineItemRedpacket = Utils.castView(view, R.id.tv_mine_item_redpacket, "field 'tvMineItemRedpacket'", AppCompatTextView.class);
-    view2131297162 = view;
+    tvMineItemRedpacketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_item_wallet, "field 'tvMineItemWallet' and method 'onClick'");
     target.tvMineItemWallet = Utils.castView(view, R.id.tv_mine_item_wallet, "field 'tvMineItemWallet'", AppCompatTextView.class);
-    view2131297163 = view;
+    tvMineItemWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_item_bank, "field 'tvMineItemBank' and method 'onClick'");
     target.tvMineItemBank = Utils.castView(view, R.id.tv_mine_item_bank, "field 'tvMineItemBank'", AppCompatTextView.class);
-    view2131297161 = view;
+    tvMineItemBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_car_im, "field 'tvMineCarIm' and method 'onClick'");
     target.tvMineCarIm = Utils.castView(view, R.id.tv_mine_car_im, "field 'tvMineCarIm'", AppCompatTextView.class);
-    view2131297160 = view;
+    tvMineCarImView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.tvMaintainCar = Utils.findRequiredViewAsType(source, R.id.tv_maintain_car, "field 'tvMaintainCar'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_maintain_ticket, "field 'tvMaintainTicket' and method 'onClick'");
     target.tvMaintainTicket = Utils.castView(view, R.id.tv_maintain_ticket, "field 'tvMaintainTicket'", AppCompatTextView.class);
-    view2131297155 = view;
+    tvMaintainTicketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_maintain_order, "field 'tvMaintainOrder' and method 'onClick'");
     target.tvMaintainOrder = Utils.castView(view, R.id.tv_maintain_order, "field 'tvMaintainOrder'", AppCompatTextView.class);
-    view2131297154 = view;
+    tvMaintainOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_maintain_hy, "field 'tvMaintainHy' and method 'onClick'");
     target.tvMaintainHy = Utils.castView(view, R.id.tv_maintain_hy, "field 'tvMaintainHy'", AppCompatTextView.class);
-    view2131297153 = view;
+    tvMaintainHyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oil_recharge, "field 'tvOilRecharge' and method 'onClick'");
     target.tvOilRecharge = Utils.castView(view, R.id.tv_oil_recharge, "field 'tvOilRecharge'", AppCompatTextView.class);
-    view2131297196 = view;
+    tvOilRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oil_order, "field 'tvOilOrder' and method 'onClick'");
     target.tvOilOrder = Utils.castView(view, R.id.tv_oil_order, "field 'tvOilOrder'", AppCompatTextView.class);
-    view2131297194 = view;
+    tvOilOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,7 +176,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oil_management, "field 'tvOilManagement' and method 'onClick'");
     target.tvOilManagement = Utils.castView(view, R.id.tv_oil_management, "field 'tvOilManagement'", AppCompatTextView.class);
-    view2131297192 = view;
+    tvOilManagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,7 +185,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oil_sub, "field 'tvOilSub' and method 'onClick'");
     target.tvOilSub = Utils.castView(view, R.id.tv_oil_sub, "field 'tvOilSub'", AppCompatTextView.class);
-    view2131297198 = view;
+    tvOilSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,7 +196,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_more_help, "field 'tvMoreHelp' and method 'onClick'");
     target.tvMoreHelp = Utils.castView(view, R.id.tv_more_help, "field 'tvMoreHelp'", AppCompatTextView.class);
-    view2131297173 = view;
+    tvMoreHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -205,7 +205,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_more_gg, "field 'tvMoreGg' and method 'onClick'");
     target.tvMoreGg = Utils.castView(view, R.id.tv_more_gg, "field 'tvMoreGg'", AppCompatTextView.class);
-    view2131297172 = view;
+    tvMoreGgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -214,7 +214,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_more_kefu, "field 'tvMoreKefu' and method 'onClick'");
     target.tvMoreKefu = Utils.castView(view, R.id.tv_more_kefu, "field 'tvMoreKefu'", AppCompatTextView.class);
-    view2131297175 = view;
+    tvMoreKefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -260,37 +260,37 @@ public class PersonalFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the target, so the listeners are removed to keep the old views from
     // reaching the fragment.
-    view2131297149.setOnClickListener(null);
-    view2131297149 = null;
-    view2131297166.setOnClickListener(null);
-    view2131297166 = null;
-    view2131297162.setOnClickListener(null);
-    view2131297162 = null;
-    view2131297163.setOnClickListener(null);
-    view2131297163 = null;
-    view2131297161.setOnClickListener(null);
-    view2131297161 = null;
-    view2131297160.setOnClickListener(null);
-    view2131297160 = null;
-    view2131297155.setOnClickListener(null);
-    view2131297155 = null;
-    view2131297154.setOnClickListener(null);
-    view2131297154 = null;
-    view2131297153.setOnClickListener(null);
-    view2131297153 = null;
-    view2131297196.setOnClickListener(null);
-    view2131297196 = null;
-    view2131297194.setOnClickListener(null);
-    view2131297194 = null;
-    view2131297192.setOnClickListener(null);
-    view2131297192 = null;
-    view2131297198.setOnClickListener(null);
-    view2131297198 = null;
-    view2131297173.setOnClickListener(null);
-    view2131297173 = null;
-    view2131297172.setOnClickListener(null);
-    view2131297172 = null;
-    view2131297175.setOnClickListener(null);
-    view2131297175 = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvMinePropetyView.setOnClickListener(null);
+    tvMinePropetyView = null;
+    tvMineItemRedpacketView.setOnClickListener(null);
+    tvMineItemRedpacketView = null;
+    tvMineItemWalletView.setOnClickListener(null);
+    tvMineItemWalletView = null;
+    tvMineItemBankView.setOnClickListener(null);
+    tvMineItemBankView = null;
+    tvMineCarImView.setOnClickListener(null);
+    tvMineCarImView = null;
+    tvMaintainTicketView.setOnClickListener(null);
+    tvMaintainTicketView = null;
+    tvMaintainOrderView.setOnClickListener(null);
+    tvMaintainOrderView = null;
+    tvMaintainHyView.setOnClickListener(null);
+    tvMaintainHyView = null;
+    tvOilRechargeView.setOnClickListener(null);
+    tvOilRechargeView = null;
+    tvOilOrderView.setOnClickListener(null);
+    tvOilOrderView = null;
+    tvOilManagementView.setOnClickListener(null);
+    tvOilManagementView = null;
+    tvOilSubView.setOnClickListener(null);
+    tvOilSubView = null;
+    tvMoreHelpView.setOnClickListener(null);
+    tvMoreHelpView = null;
+    tvMoreGgView.setOnClickListener(null);
+    tvMoreGgView = null;
+    tvMoreKefuView.setOnClickListener(null);
+    tvMoreKefuView = null;
   }
 }
