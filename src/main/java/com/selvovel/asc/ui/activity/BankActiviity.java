@@ -51,7 +51,7 @@ public class BankActiviity extends BaseActivity {
   public TitleBarView getTitleBarView() {
     // Also stores the toolbar in mTitleBarView, which initToolBar reads, so this must run before
     // initToolBar.
-    mTitleBarView = (TitleBarView) findViewById(R.id.toolbar);
+    mTitleBarView = findViewById(R.id.toolbar);
     return mTitleBarView;
   }
 
@@ -67,7 +67,7 @@ public class BankActiviity extends BaseActivity {
 
   @Override
   protected void initView() {
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+    RecyclerView recyclerView = findViewById(R.id.recyclerview);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Starts with no data, so the empty view below shows until onResume loads a card.
     mAdapter = new BankCardAdapter(R.layout.item_bankcard, null);
@@ -148,7 +148,7 @@ public class BankActiviity extends BaseActivity {
     mCommonDialogFragment.setContent("您还未设置支付密码，是否前往设置?");
     mCommonDialogFragment.setOnCancelClickListener(() -> mCommonDialogFragment.dismiss());
     mCommonDialogFragment.setOnConfirmClickListener(() -> {
-      PayPwdSetting.start(BankActiviity.this.mContext, 1);
+      PayPwdSetting.start(mContext, 1);
       mCommonDialogFragment.dismiss();
     });
     mCommonDialogFragment.show(getSupportFragmentManager(), "back");

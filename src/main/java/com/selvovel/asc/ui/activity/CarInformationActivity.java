@@ -141,8 +141,6 @@ public class CarInformationActivity extends BaseActivity {
             fromId = getIntent().getIntExtra("FromId",1);
             if (fromId != 1) {
                 toolbar.setTitleMainText("修改爱车信息");
-                // The new instance is replaced at once by the parcelable extra.
-                mCarList = new CarBaseBean();
                 mCarList = getIntent().getParcelableExtra("mCarList");
                 setCarInfo();
             } else {

@@ -24,7 +24,6 @@ import com.selvovel.asc.utils.SignUtil;
 import com.selvovel.asc.utils.ToastUtils;
 import com.selvovel.asc.widget.CommonDialogFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -126,7 +125,6 @@ public class CarListActivity extends BaseActivity {
                 .subscribe(new BaseObserver<CarListBean>(this, true) {
                     @Override
                     public void onSuccess(CarListBean bean) {
-                        mList = new ArrayList<>();
                         mList = bean.getList();
                         mAdapter.replaceData(mList);
 

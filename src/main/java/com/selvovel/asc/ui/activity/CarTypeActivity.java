@@ -99,7 +99,6 @@ public class CarTypeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<IndexCarTypeBean>(CarTypeActivity.this, true) {
                     @Override
                     public void onSuccess(IndexCarTypeBean bean) {
-                        mDatas = new ArrayList<>();
                         // The rows are the inner list of the response's list object.
                         mDatas = bean.getList().getList();
                         mAdapter.replaceData(mDatas);

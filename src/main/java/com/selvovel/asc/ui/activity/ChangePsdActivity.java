@@ -124,11 +124,11 @@ public class ChangePsdActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String s) {
-                        ToastUtils.showShortToast(ChangePsdActivity.this.mContext, "修改成功");
+                        ToastUtils.showShortToast(mContext, "修改成功");
                         // Activities are cleared before the login screen starts, so it is not
                         // closed along with them.
                         AppManager.getManager().finishAllActivity();
-                        LoginActivity.start(ChangePsdActivity.this.mContext);
+                        LoginActivity.start(mContext);
                     }
                 });
 

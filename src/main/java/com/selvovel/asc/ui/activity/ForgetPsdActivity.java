@@ -117,7 +117,7 @@ public class ForgetPsdActivity extends BaseActivity {
                         .subscribe(new BaseObserver<String>(this, false) {
                             @Override
                             public void onSuccess(String s) {
-                                ToastUtils.showShortToast(ForgetPsdActivity.this.mContext, "发送成功请注意查收");
+                                ToastUtils.showShortToast(mContext, "发送成功请注意查收");
                             }
                         });
                 break;
@@ -150,10 +150,10 @@ public class ForgetPsdActivity extends BaseActivity {
                         .subscribe(new BaseObserver<String>(this, false) {
                             @Override
                             public void onSuccess(String s) {
-                                ToastUtils.showShortToast(ForgetPsdActivity.this.mContext, "修改成功");
+                                ToastUtils.showShortToast(mContext, "修改成功");
                                 // Only this screen closes on success, returning the user to the
                                 // previous one.
-                                ForgetPsdActivity.this.finish();
+                                finish();
                             }
                         });
 

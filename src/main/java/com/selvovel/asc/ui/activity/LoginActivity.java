@@ -84,11 +84,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
 
     @Override
     protected void initToolBar() {
-        LoginActivity activity = LoginActivity.this;
         toolbar.setTitleMainText("登录")
                 .setRightText("注册")
                 .setRightTextColor(getResources().getColor(R.color.colorMain))
-                .setOnRightTextClickListener(view -> RegisterActivity.start(activity));
+                .setOnRightTextClickListener(view -> RegisterActivity.start(LoginActivity.this));
     }
 
     @Override

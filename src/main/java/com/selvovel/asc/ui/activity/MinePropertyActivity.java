@@ -110,7 +110,7 @@ public class MinePropertyActivity extends BaseActivity {
         rvProperty.addItemDecoration(decoration);
         mAdapter = new PropetryAdapter(R.layout.item_property_content, mlist);
         View view = getLayoutInflater().inflate(R.layout.layout_base_empty, (ViewGroup) rvProperty.getParent(), false);
-        AppCompatTextView tvEmpty = (AppCompatTextView) view.findViewById(R.id.tv_empty);
+        AppCompatTextView tvEmpty = view.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂无交易记录");
         mAdapter.setEmptyView(view);
         rvProperty.setAdapter(mAdapter);

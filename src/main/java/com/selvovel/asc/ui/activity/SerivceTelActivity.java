@@ -72,7 +72,6 @@ public class SerivceTelActivity extends BaseActivity {
 
     @Override
     protected void initToolBar() {
-        BaseActivity activity = this;
         mTitleBarView.setTitleMainText("客服中心")
                 .setRightText("在线客服")
                 .setRightTextColor(getResources().getColor(R.color.colorBlue))
@@ -80,7 +79,7 @@ public class SerivceTelActivity extends BaseActivity {
                     UnicornManager.setUnicornUserInfo();
                     UnicornManager.setUiCustomization();
                     UnicornManager.setUnicornUserInfo();
-                    UnicornManager.inToUnicorn(activity.getApplicationContext());
+                    UnicornManager.inToUnicorn(getApplicationContext());
                 });
     }
 

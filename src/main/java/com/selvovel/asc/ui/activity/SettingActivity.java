@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             .subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
                 public void onSuccess(String mineInfo) {
-                    ToastUtils.showShortToast(SettingActivity.this.mContext, "更改成功");
+                    ToastUtils.showShortToast(mContext, "更改成功");
 
 
                 }
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // On success every preference is wiped, including the phone, head image,
                     // cached credentials and the PayPwd flag. Event 100 is posted before the page
                     // finishes.
-                    SPUtil.clear(SettingActivity.this.mContext);
+                    SPUtil.clear(mContext);
                     EventBus.getDefault().post(new EventBean(100));
                     finish();
 

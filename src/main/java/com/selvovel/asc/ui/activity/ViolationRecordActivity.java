@@ -21,7 +21,6 @@ import com.selvovel.asc.mvp.model.bean.ViolationRecordBean;
 import com.selvovel.asc.ui.adapter.ViolationAdapter;
 import com.selvovel.asc.utils.SignUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -75,8 +74,6 @@ public class ViolationRecordActivity extends BaseActivity {
   @Override
   protected void initToolBar() {
     if (getIntent() != null) {
-      mViolationNeedbean = new ViolationNeedbean();
-      // The new instance is replaced at once by the parcelled bean from the intent.
       mViolationNeedbean = getIntent().getParcelableExtra("VioBean");
     }
     toolbar.setTitleMainText(mViolationNeedbean.getCarno());
@@ -124,8 +121,6 @@ public class ViolationRecordActivity extends BaseActivity {
           // Totals and list change only when both levels are present. Otherwise the screen keeps
           // its previous content.
           if (t.getList() != null && t.getList().getLists() != null) {
-
-            mListBeans = new ArrayList<>();
 
             for (int i = 0; i < t.getList().getLists().size(); i++) {
 

@@ -21,7 +21,6 @@ import com.selvovel.asc.http.SwitchSchedulers;
 import com.selvovel.asc.mvp.model.bean.IndexCarBean;
 import com.selvovel.asc.utils.SignUtil;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +81,6 @@ public class CarBrandFragment extends BaseFragment {
                 .subscribe(new BaseObserver<IndexCarBean>(getHoldingActivity(),false) {
                     @Override
                     public void onSuccess(IndexCarBean indexCarBean) {
-                        mData = new ArrayList<>();
                         mData=indexCarBean.getList();
                         // Sorting by initial keeps each letter's brands together. The sticky
                         // decoration needs that to draw one header per group.
