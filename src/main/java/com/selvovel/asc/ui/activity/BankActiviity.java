@@ -154,11 +154,11 @@ public class BankActiviity extends BaseActivity {
     mCommonDialogFragment.show(getSupportFragmentManager(), "back");
   }
 
-  final void payDialog(int id, int possion) {
+  final void payDialog(int id, int position) {
     // A missing "PayPwd" preference counts as true, meaning no pay password is set, so the setup
     // prompt is shown instead.
-    Boolean aBoolean = (Boolean) SPUtil.get(mContext, "PayPwd", true);
-    if (aBoolean) {
+    Boolean noPayPwd = (Boolean) SPUtil.get(mContext, "PayPwd", true);
+    if (noPayPwd) {
       showBackDialog();
     } else {
       dialog = new PayPassDialog(BankActiviity.this);
@@ -176,7 +176,7 @@ public class BankActiviity extends BaseActivity {
                 @Override
                 public void onSuccess(String s) {
                   ToastUtils.showShortToast(mContext, "解绑成功");
-                  mAdapter.remove(possion);
+                  mAdapter.remove(position);
                   if (mCommonDialogFragment != null) {
                     mCommonDialogFragment.dismiss();
                   }

@@ -96,10 +96,10 @@ public class BankBindingActivity extends BaseActivity {
   protected void initData() {
     etBankNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean bl) {
+      public void onFocusChange(View view, boolean hasFocus) {
         // Runs only when the card field loses focus. A valid number triggers the bank lookup, an
         // invalid one shows a toast.
-        if (!bl) {
+        if (!hasFocus) {
           if (RegexUtil.checkBankCard(etBankNum.getText().toString())) {
             getBankInfo();
           } else {
@@ -114,12 +114,12 @@ public class BankBindingActivity extends BaseActivity {
   protected void initView() {
     InputFilter inputFilter = new InputFilter() {
       @Override
-      public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2,
-          int i3) {
+      public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
+          int dend) {
         // Rejects the whole inserted text if any character is not Chinese. Returning null keeps
         // the input unchanged.
-        for (int index = i; index < i1; index++) {
-          if (!RegexUtil.isChinese(charSequence.charAt(index))) {
+        for (int index = start; index < end; index++) {
+          if (!RegexUtil.isChinese(source.charAt(index))) {
             return "";
           }
         }
@@ -188,9 +188,9 @@ public class BankBindingActivity extends BaseActivity {
 
   private void getCommitBank() {
     // Spaces are stripped for validation, and the ID number is sent stripped as well.
-    String str = etName.getText().toString().replaceAll(" ", "");
+    String name = etName.getText().toString().replaceAll(" ", "");
     // Checks run in field order, and only the first failure is reported.
-    if (!RegexUtil.checkChinese(str)) {
+    if (!RegexUtil.checkChinese(name)) {
       ToastUtils.showShortToast(this, "名字输入不正确");
       return;
     }

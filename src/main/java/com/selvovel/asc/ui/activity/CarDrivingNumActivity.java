@@ -97,9 +97,9 @@ public class CarDrivingNumActivity extends BaseActivity {
                     // makes this a CharSequence, so setText does not treat the int as a resource
                     // id.
                     @Override
-                    public void onSuccess(CarDrivingBean o) {
+                    public void onSuccess(CarDrivingBean bean) {
                         // remaining points out of 12
-                        tvLicenseNumber.setText("" + (12 - o.getScore()));
+                        tvLicenseNumber.setText("" + (12 - bean.getScore()));
                     }
 
 

@@ -315,31 +315,31 @@ public class CarInformationActivity extends BaseActivity {
             public void onResult(OcrResponseResult result) {
                 HttpUiTips.dismissDialog(mContext);
                 if (!TextUtils.isEmpty(result.getJsonRes())) {
-                    JsonObject asJsonObject = new JsonParser().parse(result.getJsonRes()).getAsJsonObject();
-                    if (asJsonObject.get("words_result").getAsJsonObject() != null) {
+                    JsonObject json = new JsonParser().parse(result.getJsonRes()).getAsJsonObject();
+                    if (json.get("words_result").getAsJsonObject() != null) {
                         LogUtils.e(result.getJsonRes());
-                        JsonObject asJsonObject1 = asJsonObject.get("words_result").getAsJsonObject();
+                        JsonObject wordsResult = json.get("words_result").getAsJsonObject();
                         //循环遍历所有属性对象
-                        for (Map.Entry<String, JsonElement> entry : asJsonObject1.entrySet()) {
+                        for (Map.Entry<String, JsonElement> entry : wordsResult.entrySet()) {
                             if (entry.getKey().equals("号牌号码")) {
-                                if (asJsonObject1.get("号牌号码").getAsJsonObject() != null) {
-                                    JsonObject asJsonObject2 = asJsonObject1.get("号牌号码").getAsJsonObject();
+                                if (wordsResult.get("号牌号码").getAsJsonObject() != null) {
+                                    JsonObject field = wordsResult.get("号牌号码").getAsJsonObject();
                                     //设置车牌号
-                                    etCarNum.setText(asJsonObject2.get("words").toString().replaceAll("\"", ""));
+                                    etCarNum.setText(field.get("words").toString().replaceAll("\"", ""));
                                 }
                             }
                             if (entry.getKey().equals("发动机号码")) {
-                                if (asJsonObject1.get("发动机号码").getAsJsonObject() != null) {
-                                    JsonObject asJsonObject2 = asJsonObject1.get("发动机号码").getAsJsonObject();
+                                if (wordsResult.get("发动机号码").getAsJsonObject() != null) {
+                                    JsonObject field = wordsResult.get("发动机号码").getAsJsonObject();
                                     //设置发动机号
-                                    etEngineNo.setText(asJsonObject2.get("words").toString().replaceAll("\"", ""));
+                                    etEngineNo.setText(field.get("words").toString().replaceAll("\"", ""));
                                 }
                             }
                             if (entry.getKey().equals("车辆识别代号")) {
-                                if (asJsonObject1.get("车辆识别代号").getAsJsonObject() != null) {
-                                    JsonObject asJsonObject2 = asJsonObject1.get("车辆识别代号").getAsJsonObject();
+                                if (wordsResult.get("车辆识别代号").getAsJsonObject() != null) {
+                                    JsonObject field = wordsResult.get("车辆识别代号").getAsJsonObject();
                                     //设置车架号
-                                    etVin.setText(asJsonObject2.get("words").toString().replaceAll("\"", ""));
+                                    etVin.setText(field.get("words").toString().replaceAll("\"", ""));
                                 }
                             }
                         }
@@ -383,10 +383,10 @@ public class CarInformationActivity extends BaseActivity {
      */
     private boolean isHideInput(View v, MotionEvent ev) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(ev.getX() > left) || !(ev.getX() < right)

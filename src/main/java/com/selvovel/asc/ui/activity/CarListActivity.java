@@ -129,28 +129,28 @@ public class CarListActivity extends BaseActivity {
                         mAdapter.replaceData(mList);
 
                         //删除车辆
-                        mAdapter.setOnItemLongClickListener((adapter, view, i) -> {
+                        mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
                             mCommonDialogFragment = new CommonDialogFragment();
                             mCommonDialogFragment.setTitle("提示");
                             mCommonDialogFragment.setContent("确认要解绑此车吗");
                             mCommonDialogFragment.show(getSupportFragmentManager(), "");
                             mCommonDialogFragment.setOnCancelClickListener(mCommonDialogFragment::dismiss);
-                            // i is the position at the time of the long press. It selects both the
+                            // position is the one at the time of the long press. It selects both the
                             // id sent to the server and the row removed after success.
-                            mCommonDialogFragment.setOnConfirmClickListener(() -> getDelCar(mAdapter.getData().get(i).getId(), i));
+                            mCommonDialogFragment.setOnConfirmClickListener(() -> getDelCar(mAdapter.getData().get(position).getId(), position));
 
                             return true;
                         });
-                        mAdapter.setOnItemClickListener((adapter, view, i) -> {
+                        mAdapter.setOnItemClickListener((adapter, view, position) -> {
                             // Any FromId other than 1 or 3 makes a tap do nothing.
                             switch (FromId) {
                                 case 1:
-                                    getDefaultCar(i);
+                                    getDefaultCar(position);
                                     break;
                                 case 3:
                                     // CarViolationActivity.setCar receives this CarBaseBean on the
                                     // main thread.
-                                    EventBus.getDefault().post(mAdapter.getData().get(i));
+                                    EventBus.getDefault().post(mAdapter.getData().get(position));
                                     finish();
                                     break;
                                 default:
@@ -158,10 +158,10 @@ public class CarListActivity extends BaseActivity {
                             }
                         });
 
-                        mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+                        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                             // Mode 2 with the tapped car; the toolbar's "添加" uses mode 1 with
                             // null.
-                            CarInformationActivity.start(mContext, 2, mAdapter.getData().get(i));
+                            CarInformationActivity.start(mContext, 2, mAdapter.getData().get(position));
                         });
 
                     }
@@ -171,10 +171,10 @@ public class CarListActivity extends BaseActivity {
     }
 
     /**
-     * id goes to the server and possion is the adapter row to drop. The dialog is dismissed and
+     * id goes to the server and position is the adapter row to drop. The dialog is dismissed and
      * the row removed only on success; on failure the dialog stays open.
      */
-    final void getDelCar(int id, int possion) {
+    final void getDelCar(int id, int position) {
         Map<String, Object> map = new TreeMap<>();
         map.put("id", id);
         map.put("sign", SignUtil.getSignMap(map));
@@ -185,7 +185,7 @@ public class CarListActivity extends BaseActivity {
                     public void onSuccess(String s) {
                       ToastUtils.showShortToast(CarListActivity.this,"解绑成功");
                         mCommonDialogFragment.dismiss();
-                        mAdapter.remove(possion);
+                        mAdapter.remove(position);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -195,22 +195,22 @@ public class CarListActivity extends BaseActivity {
      * Saves the tapped car again through getSaveCar with isDefault true, resending its other
      * fields, then hands the car back and closes.
      */
-    final void getDefaultCar(int possion) {
+    final void getDefaultCar(int position) {
         Map<String, Object> map = new TreeMap<>();
-        map.put("id", mAdapter.getData().get(possion).getId());
+        map.put("id", mAdapter.getData().get(position).getId());
         map.put("isDefault", true);
-        map.put("carNo", mAdapter.getData().get(possion).getCarNo());
-        map.put("carInfoIds", mAdapter.getData().get(possion).getCarInfoIds());
-        map.put("carInfo", mAdapter.getData().get(possion).getCarInfo());
-        map.put("logo", mAdapter.getData().get(possion).getCarLogo());
-        map.put("mileage", mAdapter.getData().get(possion).getMileage());
+        map.put("carNo", mAdapter.getData().get(position).getCarNo());
+        map.put("carInfoIds", mAdapter.getData().get(position).getCarInfoIds());
+        map.put("carInfo", mAdapter.getData().get(position).getCarInfo());
+        map.put("logo", mAdapter.getData().get(position).getCarLogo());
+        map.put("mileage", mAdapter.getData().get(position).getMileage());
         // A blank engine number or VIN is left out of the request rather than sent empty.
-        if (!TextUtils.isEmpty(mAdapter.getData().get(possion).getEngineNo())) {
-            map.put("engineNo", mAdapter.getData().get(possion).getEngineNo());
+        if (!TextUtils.isEmpty(mAdapter.getData().get(position).getEngineNo())) {
+            map.put("engineNo", mAdapter.getData().get(position).getEngineNo());
         }
 
-        if (!TextUtils.isEmpty(mAdapter.getData().get(possion).getVin())) {
-            map.put("vin", mAdapter.getData().get(possion).getVin());
+        if (!TextUtils.isEmpty(mAdapter.getData().get(position).getVin())) {
+            map.put("vin", mAdapter.getData().get(position).getVin());
         }
         // The sign is computed only after every optional field has been added, so it covers
         // exactly what is sent.
@@ -221,7 +221,7 @@ public class CarListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         // Posts the same bean as mode 3 does before closing.
-                        EventBus.getDefault().post(mAdapter.getData().get(possion));
+                        EventBus.getDefault().post(mAdapter.getData().get(position));
                         finish();
                     }
                 });

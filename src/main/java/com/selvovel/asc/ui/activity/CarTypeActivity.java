@@ -45,11 +45,11 @@ public class CarTypeActivity extends BaseActivity {
     private int carId;
 
     /**
-     * Id travels as the "CarId" extra; initView reads it back.
+     * carId travels as the "CarId" extra; initView reads it back.
      */
-    public static void start(Context context, int Id) {
+    public static void start(Context context, int carId) {
         Intent starter = new Intent(context, CarTypeActivity.class);
-        starter.putExtra("CarId", Id);
+        starter.putExtra("CarId", carId);
         context.startActivity(starter);
 
     }
@@ -104,11 +104,11 @@ public class CarTypeActivity extends BaseActivity {
                         mAdapter.replaceData(mDatas);
                         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // A sticky post keeps this event on EventBus, so a subscriber that
                                 // registers after this screen has closed still receives the latest
                                 // choice.
-                                EventBus.getDefault().postSticky(new CartypeEventBean(mAdapter.getData().get(i).getId(), mAdapter.getData().get(i).getName()));
+                                EventBus.getDefault().postSticky(new CartypeEventBean(mAdapter.getData().get(position).getId(), mAdapter.getData().get(position).getName()));
                                 finish();
                             }
                         });

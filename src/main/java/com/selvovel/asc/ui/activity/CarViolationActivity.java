@@ -211,8 +211,8 @@ public class CarViolationActivity extends BaseActivity {
             // N digits, e.g. 6 gives "发动机后6位".
             if (mList2.get(options1).get(option2).getEngine() == 1) {
                 llEngine.setVisibility(View.VISIBLE);
-                int EngineHit = mList2.get(options1).get(option2).getEngineno();
-                etEngineno.setHint(EngineHit == 0 ? "请输入全部发动机号" : "发动机后" + EngineHit + "位");
+                int engineDigits = mList2.get(options1).get(option2).getEngineno();
+                etEngineno.setHint(engineDigits == 0 ? "请输入全部发动机号" : "发动机后" + engineDigits + "位");
             } else {
                 llEngine.setVisibility(View.GONE);
             }
@@ -220,8 +220,8 @@ public class CarViolationActivity extends BaseActivity {
             // Same rule for the VIN row, driven by ClassX and Classno.
             if (mList2.get(options1).get(option2).getClassX() == 1) {
                 llClass.setVisibility(View.VISIBLE);
-                int ClassHint = mList2.get(options1).get(option2).getClassno();
-                etClass.setHint(ClassHint == 0 ? "请输入完整车架号" : "车架号后" + ClassHint + "位");
+                int classDigits = mList2.get(options1).get(option2).getClassno();
+                etClass.setHint(classDigits == 0 ? "请输入完整车架号" : "车架号后" + classDigits + "位");
             } else {
                 llClass.setVisibility(View.GONE);
             }

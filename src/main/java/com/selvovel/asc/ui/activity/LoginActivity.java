@@ -73,8 +73,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
      */
     private int loginType;
 
-    public static void start(Context mContext) {
-        mContext.startActivity(new Intent(mContext, LoginActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     @Override
@@ -175,10 +175,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenterImpl, LoginMode
     /**
      * 切换登录方式
      */
-    private void getCodeLogin(boolean b) {
+    private void getCodeLogin(boolean toPassword) {
         // false switches to code mode and true switches to password mode. Both branches update
         // loginType and isCodeLogin together.
-        if (!b) {
+        if (!toPassword) {
             isCodeLogin = true;
             loginType = 1;
             tvCodeLogin.setText("密码登录");

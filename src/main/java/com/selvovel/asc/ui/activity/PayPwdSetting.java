@@ -63,7 +63,7 @@ public class PayPwdSetting extends BaseActivity {
      * Set only when the typed number equals the stored "Mobile" value, and cleared by any other
      * edit. Sending a code or checking one is a no-op while it is empty.
      */
-    private String moblie;
+    private String mobile;
     @Override
     public TitleBarView getTitleBarView() {
         return toolbar;
@@ -179,18 +179,18 @@ public class PayPwdSetting extends BaseActivity {
     protected void initData() {
         tilPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only a full 11-character number is checked. It must match this account's stored
                 // number before sending is enabled. Any other length disables sending.
-                moblie =null;
+                mobile =null;
                 if (charSequence.length()==11){
                     if (charSequence.toString().equals(SPUtil.get(mContext,"Mobile",""))){
-                        moblie =charSequence.toString();
+                        mobile =charSequence.toString();
                         sendCode.setClickable(true);
                     }else {
                         ToastUtils.showShortToast(mContext,"请输入此账号手机号");
@@ -210,17 +210,17 @@ public class PayPwdSetting extends BaseActivity {
 
         tilCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Verification fires as soon as the code reaches 6 characters while the phone
                 // field holds this account's number. Each edit that lands on length 6 sends it
                 // again.
-                if (charSequence.length()==6 && tilPhone.length()==11 && !TextUtils.isEmpty(moblie)){
-                    CheckPwdCode(moblie,charSequence.toString());
+                if (charSequence.length()==6 && tilPhone.length()==11 && !TextUtils.isEmpty(mobile)){
+                    CheckPwdCode(mobile,charSequence.toString());
                 }
             }
 
@@ -276,10 +276,10 @@ public class PayPwdSetting extends BaseActivity {
     /**
      * 验证短信
      */
-    private void CheckPwdCode(String moblie,String code){
+    private void CheckPwdCode(String mobile,String code){
         Map<String,Object> map = new TreeMap<>();
         map.put("code",code);
-        map.put("mobile",moblie);
+        map.put("mobile",mobile);
         map.put("sign", SignUtil.getSignMap(map));
         HttpRetrofit.getInstance().mApiService.getCheckPwdCode(map).
                 compose(SwitchSchedulers.applySchedulers()).subscribe(new BaseObserver<String>(mContext,true) {
@@ -294,10 +294,10 @@ public class PayPwdSetting extends BaseActivity {
     /**
      * 找回支付密码
      */
-    private void findPwd(String pwd ,String moblie,String code){
+    private void findPwd(String pwd ,String mobile,String code){
         Map<String,Object> map = new TreeMap<>();
         map.put("pwd",pwd);
-        map.put("mobile",moblie);
+        map.put("mobile",mobile);
         map.put("code",code);
         map.put("sign", SignUtil.getSignMap(map));
         HttpRetrofit.getInstance().mApiService.getFindPaypwd(map).
@@ -314,9 +314,9 @@ public class PayPwdSetting extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void getSendCode(String moblie) {
+    private void getSendCode(String mobile) {
         Map<String,Object> map = new TreeMap<>();
-        map.put("mobile",moblie);
+        map.put("mobile",mobile);
         map.put("type",5);
         map.put("sign",SignUtil.getSignMap(map));
         HttpRetrofit.getInstance().mApiService.getSendCode(map).
@@ -331,12 +331,12 @@ public class PayPwdSetting extends BaseActivity {
     @OnClick(R.id.send_code)
     public void onClick() {
         // Does nothing until a phone matching the account has been typed.
-        if (TextUtils.isEmpty(moblie)) return;
+        if (TextUtils.isEmpty(mobile)) return;
         // Counts down 60 seconds (1000 * 60 = 60000 ms) in 1-second ticks on the send button. The
         // countdown starts before the request, so it runs whether or not sending succeeds.
         CountDownTimerView downTimerView = new CountDownTimerView(1000 * 60, 1000, sendCode);
         downTimerView.start();
-        getSendCode(moblie);
+        getSendCode(mobile);
     }
 
 }

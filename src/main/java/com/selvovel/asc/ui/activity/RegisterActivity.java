@@ -90,8 +90,8 @@ public class RegisterActivity
     // Checking runs when the number field loses focus, not on each keystroke. Only an 11-character
     // entry is checked with RegexUtil; any other length disables the code button and clears the
     // error. Regaining focus also clears the error.
-    edMob.setOnFocusChangeListener((view, b) -> {
-      if (!b) {
+    edMob.setOnFocusChangeListener((view, hasFocus) -> {
+      if (!hasFocus) {
         mobile = null;
         if (edMob.getText().length() == 11) {
           if (!RegexUtil.checkMobile(edMob.getText().toString())) {

@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             .compose(SwitchSchedulers.applySchedulers())
             .subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
-                public void onSuccess(String mineInfo) {
+                public void onSuccess(String s) {
                     ToastUtils.showShortToast(mContext, "更改成功");
 
 
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             .compose(SwitchSchedulers.applySchedulers())
             .subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
-                public void onSuccess(String mineInfo) {
+                public void onSuccess(String s) {
                     ToastUtils.showShortToast(SettingActivity.this, "退出成功");
                     // On success every preference is wiped, including the phone, head image,
                     // cached credentials and the PayPwd flag. Event 100 is posted before the page

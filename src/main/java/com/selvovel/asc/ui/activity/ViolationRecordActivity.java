@@ -116,25 +116,25 @@ public class ViolationRecordActivity extends BaseActivity {
       .subscribe(new BaseObserver<ViolationRecordBean>(mContext, true) {
 
         @Override
-        public void onSuccess(ViolationRecordBean t) {
+        public void onSuccess(ViolationRecordBean bean) {
 
           // Totals and list change only when both levels are present. Otherwise the screen keeps
           // its previous content.
-          if (t.getList() != null && t.getList().getLists() != null) {
+          if (bean.getList() != null && bean.getList().getLists() != null) {
 
-            for (int i = 0; i < t.getList().getLists().size(); i++) {
+            for (int i = 0; i < bean.getList().getLists().size(); i++) {
 
               // For example, records with money 200 and 50 and fen 3 and 0 show 250 and 3.
-              money = money + t.getList().getLists().get(i).getMoney();
+              money = money + bean.getList().getLists().get(i).getMoney();
 
-              fen = fen + t.getList().getLists().get(i).getFen();
+              fen = fen + bean.getList().getLists().get(i).getFen();
 
             }
             tvHeadMoney.setText(money + "");
 
             tvHeadNum.setText(fen + "");
 
-            mListBeans = t.getList().getLists();
+            mListBeans = bean.getList().getLists();
             mAdapter.setNewData(mListBeans);
           }
         }

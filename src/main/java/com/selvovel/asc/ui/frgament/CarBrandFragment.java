@@ -84,15 +84,15 @@ public class CarBrandFragment extends BaseFragment {
                         mData=indexCarBean.getList();
                         // Sorting by initial keeps each letter's brands together. The sticky
                         // decoration needs that to draw one header per group.
-                        Collections.sort(mData, (indexCarBean1, t1) -> indexCarBean1.getInitial().compareTo(t1.getInitial()));
+                        Collections.sort(mData, (brand1, brand2) -> brand1.getInitial().compareTo(brand2.getInitial()));
 
                         // The adapter and the header lambda share this same sorted list, so
                         // positions line up.
                         mAdapter.setNewData(mData);
-                        mAdapter.setOnItemClickListener((adapter, view, i) -> {
+                        mAdapter.setOnItemClickListener((adapter, view, position) -> {
                             // Reads the tapped item from the adapter's current data, not from a
                             // captured list.
-                            addFragment(CarPPFragment.newInstance(mAdapter.getData().get(i).getId()));
+                            addFragment(CarPPFragment.newInstance(mAdapter.getData().get(position).getId()));
                         });
                     }
                 });

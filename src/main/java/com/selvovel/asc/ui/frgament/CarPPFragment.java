@@ -42,9 +42,9 @@ public class CarPPFragment extends BaseFragment {
     protected void initToolBar() {
     }
 
-    public static CarPPFragment newInstance(int i) {
+    public static CarPPFragment newInstance(int brandId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("ID",i);
+        bundle.putInt("ID",brandId);
         CarPPFragment mCarPPFragment = new CarPPFragment();
         mCarPPFragment.setArguments(bundle);
         return mCarPPFragment;
@@ -99,12 +99,12 @@ public class CarPPFragment extends BaseFragment {
                         // Adapter positions match mCarPPBeans indices, which the header lambda
                         // relies on.
                         mAdapter.replaceData(mCarPPBeans);
-                        mAdapter.setOnItemClickListener((adapter, view, i) ->  {
+                        mAdapter.setOnItemClickListener((adapter, view, position) ->  {
                             // Sticky post: a subscriber that registers after this activity
                             // finishes still receives the last CarBean. It carries the brand id,
                             // the series id and its fullname.
-                            EventBus.getDefault().postSticky(new CarBean(id,mAdapter.getData().get(i).getId(),mAdapter.getData().get(i).getFullname()));
-                            LogUtils.e("选择车品牌"+mAdapter.getData().get(i).getFullname());
+                            EventBus.getDefault().postSticky(new CarBean(id,mAdapter.getData().get(position).getId(),mAdapter.getData().get(position).getFullname()));
+                            LogUtils.e("选择车品牌"+mAdapter.getData().get(position).getFullname());
                             getHoldingActivity().finish();
                         });
 
