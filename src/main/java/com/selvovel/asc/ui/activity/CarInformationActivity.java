@@ -97,7 +97,7 @@ public class CarInformationActivity extends BaseActivity {
     /**
      * true means the engine and extra rows are hidden. Each call to setMoreVisibility flips it.
      */
-    private boolean flag = true;
+    private boolean moreHidden = true;
     private KeyboardUtil keyboardUtil;
     private CustomPopWindow mPopWindow;
     /**
@@ -109,18 +109,18 @@ public class CarInformationActivity extends BaseActivity {
     private int carTypeId;
     private String carInfoid;
     /**
-     * 1 means adding a new car, and any other value means editing mCarList. 1 is also the default
+     * 1 means adding a new car, and any other value means editing mCar. 1 is also the default
      * when the extra is missing.
      */
     private int fromId;
-    private CarBaseBean mCarList;
+    private CarBaseBean mCar;
     private String carBrand;
-    private String CarType;
+    private String carType;
 
-    public static void start(Context context, int FromId, CarBaseBean mCarList) {
+    public static void start(Context context, int fromId, CarBaseBean car) {
         Intent intent = new Intent(context, CarInformationActivity.class);
-        intent.putExtra("FromId", FromId);
-        intent.putExtra("mCarList", mCarList);
+        intent.putExtra("FromId", fromId);
+        intent.putExtra("mCarList", car);
         context.startActivity(intent);
     }
 
@@ -141,7 +141,7 @@ public class CarInformationActivity extends BaseActivity {
             fromId = getIntent().getIntExtra("FromId",1);
             if (fromId != 1) {
                 toolbar.setTitleMainText("修改爱车信息");
-                mCarList = getIntent().getParcelableExtra("mCarList");
+                mCar = getIntent().getParcelableExtra("mCarList");
                 setCarInfo();
             } else {
                 toolbar.setTitleMainText("填写爱车信息");
@@ -154,19 +154,19 @@ public class CarInformationActivity extends BaseActivity {
      * "brand,series,type". For example, "12,34,56" gives brand 12, series 34 and type 56.
      */
     private void setCarInfo() {
-        etCarNum.setText(mCarList.getCarNo());
-        etVin.setText(mCarList.getVin());
-        etEngineNo.setText(mCarList.getEngineNo());
-        etMileage.setText(mCarList.getMileage() + "");
-        if (!TextUtils.isEmpty(mCarList.getCarInfo())) {
-            String[] split = mCarList.getCarInfo().split(",");
+        etCarNum.setText(mCar.getCarNo());
+        etVin.setText(mCar.getVin());
+        etEngineNo.setText(mCar.getEngineNo());
+        etMileage.setText(mCar.getMileage() + "");
+        if (!TextUtils.isEmpty(mCar.getCarInfo())) {
+            String[] split = mCar.getCarInfo().split(",");
             tvCarSelect.setText(split[0]);
             carBrand = split[0];
             tvCarType.setText(split[1]);
-            CarType = split[1];
+            carType = split[1];
         }
-        if (!TextUtils.isEmpty(mCarList.getCarInfoIds())) {
-            String[] split = mCarList.getCarInfoIds().split(",");
+        if (!TextUtils.isEmpty(mCar.getCarInfoIds())) {
+            String[] split = mCar.getCarInfoIds().split(",");
             carBrandId = Integer.parseInt(split[0]);
             carSeriesId = Integer.parseInt(split[1]);
             carTypeId = Integer.parseInt(split[2]);
@@ -247,14 +247,14 @@ public class CarInformationActivity extends BaseActivity {
     }
 
     private void setMoreVisibility() {
-        if (flag) {
+        if (moreHidden) {
             llCj.setVisibility(View.VISIBLE);
             llFdj.setVisibility(View.VISIBLE);
-            flag = false;
+            moreHidden = false;
         } else {
             llCj.setVisibility(View.GONE);
             llFdj.setVisibility(View.GONE);
-            flag = true;
+            moreHidden = true;
         }
     }
 
@@ -274,10 +274,10 @@ public class CarInformationActivity extends BaseActivity {
         Map<String, Object> mMap = new TreeMap<>();
         if (fromId != 1) {
             // "id" is sent only when editing. Its absence marks a new car.
-            mMap.put("id", mCarList.getId());
+            mMap.put("id", mCar.getId());
         }
         mMap.put("carNo", etCarNum.getText().toString());
-        mMap.put("carInfo", carBrand + "," + CarType);
+        mMap.put("carInfo", carBrand + "," + carType);
         mMap.put("mileage", etMileage.getText().toString());
         // Empty engine and VIN fields are left out of both the request and the signature.
         if (!etEngineNo.getText().toString().isEmpty()) {
@@ -345,7 +345,7 @@ public class CarInformationActivity extends BaseActivity {
                         }
                         // Opens the extra rows only when they are hidden; rows already showing
                         // stay open.
-                        if (flag) {
+                        if (moreHidden) {
                             setMoreVisibility();
                         }
                     }
@@ -412,19 +412,19 @@ public class CarInformationActivity extends BaseActivity {
         // A new brand invalidates the previously chosen type, so the type name and id are cleared.
         // Otherwise a stale carTypeId would be saved with the new series.
         if (!TextUtils.isEmpty(bean.getName())) {
-            CarType = "";
+            carType = "";
             carTypeId = 0;
-            tvCarType.setText(CarType);
+            tvCarType.setText(carType);
         }
         LogUtils.e("evbus-->" + carBrand + carBrandId + carSeriesId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CarType(CartypeEventBean bean) {
-        CarType = bean.getName();
+        carType = bean.getName();
         carTypeId = bean.getId();
-        tvCarType.setText(CarType);
-        LogUtils.e(CarType+"evbus-->" + carTypeId);
+        tvCarType.setText(carType);
+        LogUtils.e(carType+"evbus-->" + carTypeId);
     }
     /**
      * 初始化OCR并启动相机

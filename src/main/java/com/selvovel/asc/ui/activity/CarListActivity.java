@@ -31,7 +31,7 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows the user's cars and reloads them on every resume. What a tap does depends on FromId; long
+ * Shows the user's cars and reloads them on every resume. What a tap does depends on fromId; long
  * press offers unbinding and the child view opens the edit screen.
  */
 public class CarListActivity extends BaseActivity {
@@ -46,15 +46,15 @@ public class CarListActivity extends BaseActivity {
     /**
      * 1储存默认车 3选择车辆后返回
      */
-    int FromId;
+    int fromId;
     CommonDialogFragment mCommonDialogFragment;
 
     /**
-     * FromId travels as the "fromid" extra, which initView reads back.
+     * fromId travels as the "fromid" extra, which initView reads back.
      */
-    public static void start(Context context, int FromId) {
+    public static void start(Context context, int fromId) {
         Intent starter = new Intent(context, CarListActivity.class);
-        starter.putExtra("fromid", FromId);
+        starter.putExtra("fromid", fromId);
         context.startActivity(starter);
 
     }
@@ -90,9 +90,9 @@ public class CarListActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (getIntent() != null) {
-            // When the extra is absent FromId stays 1, so a tap stores the tapped car as the
+            // When the extra is absent fromId stays 1, so a tap stores the tapped car as the
             // default.
-            FromId = getIntent().getIntExtra("fromid", 1);
+            fromId = getIntent().getIntExtra("fromid", 1);
         }
         rvCar.setLayoutManager(new LinearLayoutManager(this));
         rvCar.setHasFixedSize(true);
@@ -142,8 +142,8 @@ public class CarListActivity extends BaseActivity {
                             return true;
                         });
                         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                            // Any FromId other than 1 or 3 makes a tap do nothing.
-                            switch (FromId) {
+                            // Any fromId other than 1 or 3 makes a tap do nothing.
+                            switch (fromId) {
                                 case 1:
                                     getDefaultCar(position);
                                     break;

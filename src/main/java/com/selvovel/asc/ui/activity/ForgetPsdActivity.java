@@ -49,10 +49,10 @@ public class ForgetPsdActivity extends BaseActivity {
     AppCompatTextView tvCode;
 
     /**
-     * Set to true only by getExitPhone's success callback, and reset once the code is sent, so
+     * Set to true only by getExistPhone's success callback, and reset once the code is sent, so
      * each send checks the number again.
      */
-    private boolean ISExitMobile;
+    private boolean mobileExists;
 
     @Override
     protected int getFragmentContentId() {
@@ -91,15 +91,15 @@ public class ForgetPsdActivity extends BaseActivity {
             case R.id.tv_code:
                 // Until the number is known to exist, the check runs first and its success
                 // callback comes back here.
-                if (!ISExitMobile) {
-                    getExitPhone();
+                if (!mobileExists) {
+                    getExistPhone();
                     return;
                 }
                 if (!RegexUtil.checkPhone(etPhone.getText().toString())) {
                     ToastUtils.showShortToast(mContext, "请输入正确的手机号");
                     return;
                 }
-                ISExitMobile = false;
+                mobileExists = false;
 
                 // 60000 ms total with a 1000 ms interval gives about 60 ticks on tvCode. The timer
                 // starts before the request, so it runs whether or not sending succeeds.
@@ -164,10 +164,10 @@ public class ForgetPsdActivity extends BaseActivity {
 
 
     /**
-     * Asks whether the mobile number exists. Only a success marks ISExitMobile true and goes on
+     * Asks whether the mobile number exists. Only a success marks mobileExists true and goes on
      * to send the code; a failure leaves it false.
      */
-    private void getExitPhone() {
+    private void getExistPhone() {
         Map<String, Object> paramMap = new TreeMap<>();
         paramMap.put("mobile", etPhone.getText().toString());
         paramMap.put("sign", SignUtil.getSignMap(paramMap));
@@ -177,7 +177,7 @@ public class ForgetPsdActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String s) {
-                        ISExitMobile = true;
+                        mobileExists = true;
                         onClick(tvCode);
                     }
                 });
