@@ -51,7 +51,7 @@ public class BankActiviity extends BaseActivity {
   public TitleBarView getTitleBarView() {
     // Also stores the toolbar in mTitleBarView, which initToolBar reads, so this must run before
     // initToolBar.
-    mTitleBarView = (TitleBarView) findViewById(R.id.toolbar);
+    mTitleBarView = findViewById(R.id.toolbar);
     return mTitleBarView;
   }
 
@@ -67,7 +67,7 @@ public class BankActiviity extends BaseActivity {
 
   @Override
   protected void initView() {
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+    RecyclerView recyclerView = findViewById(R.id.recyclerview);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Starts with no data, so the empty view below shows until onResume loads a card.
     mAdapter = new BankCardAdapter(R.layout.item_bankcard, null);
@@ -148,17 +148,17 @@ public class BankActiviity extends BaseActivity {
     mCommonDialogFragment.setContent("您还未设置支付密码，是否前往设置?");
     mCommonDialogFragment.setOnCancelClickListener(() -> mCommonDialogFragment.dismiss());
     mCommonDialogFragment.setOnConfirmClickListener(() -> {
-      PayPwdSetting.start(BankActiviity.this.mContext, 1);
+      PayPwdSetting.start(mContext, 1);
       mCommonDialogFragment.dismiss();
     });
     mCommonDialogFragment.show(getSupportFragmentManager(), "back");
   }
 
-  final void payDialog(int id, int possion) {
+  final void payDialog(int id, int position) {
     // A missing "PayPwd" preference counts as true, meaning no pay password is set, so the setup
     // prompt is shown instead.
-    Boolean aBoolean = (Boolean) SPUtil.get(mContext, "PayPwd", true);
-    if (aBoolean) {
+    Boolean noPayPwd = (Boolean) SPUtil.get(mContext, "PayPwd", true);
+    if (noPayPwd) {
       showBackDialog();
     } else {
       dialog = new PayPassDialog(BankActiviity.this);
@@ -176,7 +176,7 @@ public class BankActiviity extends BaseActivity {
                 @Override
                 public void onSuccess(String s) {
                   ToastUtils.showShortToast(mContext, "解绑成功");
-                  mAdapter.remove(possion);
+                  mAdapter.remove(position);
                   if (mCommonDialogFragment != null) {
                     mCommonDialogFragment.dismiss();
                   }

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.toolbarhelper.TitleBarView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -168,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//风格
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .imageSpanCount(4)
                 .previewImage(true)
                 .isCamera(true)
@@ -309,8 +310,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             .compose(SwitchSchedulers.applySchedulers())
             .subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
-                public void onSuccess(String mineInfo) {
-                    ToastUtils.showShortToast(SettingActivity.this.mContext, "更改成功");
+                public void onSuccess(String s) {
+                    ToastUtils.showShortToast(mContext, "更改成功");
 
 
                 }
@@ -341,12 +342,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             .compose(SwitchSchedulers.applySchedulers())
             .subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
-                public void onSuccess(String mineInfo) {
+                public void onSuccess(String s) {
                     ToastUtils.showShortToast(SettingActivity.this, "退出成功");
                     // On success every preference is wiped, including the phone, head image,
                     // cached credentials and the PayPwd flag. Event 100 is posted before the page
                     // finishes.
-                    SPUtil.clear(SettingActivity.this.mContext);
+                    SPUtil.clear(mContext);
                     EventBus.getDefault().post(new EventBean(100));
                     finish();
 

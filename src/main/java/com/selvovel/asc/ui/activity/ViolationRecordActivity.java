@@ -21,7 +21,6 @@ import com.selvovel.asc.mvp.model.bean.ViolationRecordBean;
 import com.selvovel.asc.ui.adapter.ViolationAdapter;
 import com.selvovel.asc.utils.SignUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -75,8 +74,6 @@ public class ViolationRecordActivity extends BaseActivity {
   @Override
   protected void initToolBar() {
     if (getIntent() != null) {
-      mViolationNeedbean = new ViolationNeedbean();
-      // The new instance is replaced at once by the parcelled bean from the intent.
       mViolationNeedbean = getIntent().getParcelableExtra("VioBean");
     }
     toolbar.setTitleMainText(mViolationNeedbean.getCarno());
@@ -119,27 +116,25 @@ public class ViolationRecordActivity extends BaseActivity {
       .subscribe(new BaseObserver<ViolationRecordBean>(mContext, true) {
 
         @Override
-        public void onSuccess(ViolationRecordBean t) {
+        public void onSuccess(ViolationRecordBean bean) {
 
           // Totals and list change only when both levels are present. Otherwise the screen keeps
           // its previous content.
-          if (t.getList() != null && t.getList().getLists() != null) {
+          if (bean.getList() != null && bean.getList().getLists() != null) {
 
-            mListBeans = new ArrayList<>();
-
-            for (int i = 0; i < t.getList().getLists().size(); i++) {
+            for (int i = 0; i < bean.getList().getLists().size(); i++) {
 
               // For example, records with money 200 and 50 and fen 3 and 0 show 250 and 3.
-              money = money + t.getList().getLists().get(i).getMoney();
+              money = money + bean.getList().getLists().get(i).getMoney();
 
-              fen = fen + t.getList().getLists().get(i).getFen();
+              fen = fen + bean.getList().getLists().get(i).getFen();
 
             }
             tvHeadMoney.setText(money + "");
 
             tvHeadNum.setText(fen + "");
 
-            mListBeans = t.getList().getLists();
+            mListBeans = bean.getList().getLists();
             mAdapter.setNewData(mListBeans);
           }
         }
