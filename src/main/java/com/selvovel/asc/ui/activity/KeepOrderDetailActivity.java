@@ -94,8 +94,6 @@ public class KeepOrderDetailActivity extends BaseActivity {
             // requests.
             id = getIntent().getLongExtra("Id", 0);
         }
-        // Captured so the anonymous observer can reach the activity's mContext and finish().
-        KeepOrderDetailActivity activity = this;
 
         toolbar.setTitleMainText("订单详情").setRightText("取消订单").setOnRightTextClickListener(view -> {
             // TreeMap keeps the keys in sorted order. "sign" is put only after getSignMap has run,
@@ -106,8 +104,8 @@ public class KeepOrderDetailActivity extends BaseActivity {
             HttpRetrofit.getInstance().mApiService.getKeepOrderCancel(map).compose(SwitchSchedulers.applySchedulers()).subscribe(new BaseObserver<String>(mContext, true) {
                 @Override
                 public void onSuccess(String stringHttpResult) {
-                    ToastUtils.showShortToast(activity.mContext, "取消成功");
-                    activity.finish();
+                    ToastUtils.showShortToast(KeepOrderDetailActivity.this.mContext, "取消成功");
+                    KeepOrderDetailActivity.this.finish();
                 }
             });
 
@@ -172,7 +170,6 @@ public class KeepOrderDetailActivity extends BaseActivity {
         map.put("lat", EventConstant.Lat);
         map.put("lng", EventConstant.Lng);
         map.put("sign", SignUtil.getSignMap(map));
-        KeepOrderDetailActivity activity = this;
         HttpRetrofit.getInstance().mApiService.getKeepOrderDetail(map).compose(SwitchSchedulers.applySchedulers()).subscribe(new BaseObserver<KeepOrderDetailBean>(mContext, true) {
             @Override
             public void onSuccess(KeepOrderDetailBean bean) {
@@ -238,7 +235,7 @@ public class KeepOrderDetailActivity extends BaseActivity {
                         // An unpaid order whose time to pay is up can no longer be paid.
                         setBtnpay(!isNoPay);
                         // The pay button is only wired while the order is unpaid.
-                        btnPay.setOnClickListener(view1 -> WXPayEntryActivity.start(activity.mContext, 2, bean.getOrder().getId(), bean.getOrder().getRealAmount()));
+                        btnPay.setOnClickListener(view1 -> WXPayEntryActivity.start(KeepOrderDetailActivity.this.mContext, 2, bean.getOrder().getId(), bean.getOrder().getRealAmount()));
                         break;
                     case -1:
                         tvOrderStatus.setText("已取消");
@@ -248,7 +245,7 @@ public class KeepOrderDetailActivity extends BaseActivity {
                         tvOrderStatus.setText("已支付");
                         tvRefund.setVisibility(View.VISIBLE);
                         //申请退款
-                        tvRefund.setOnClickListener(view12 -> KeepOrderRefundActivity.start(activity.mContext, bean.getOrder().getOrderNo(), bean.getOrder().getId(), bean.getOrder().getRealAmount()));
+                        tvRefund.setOnClickListener(view12 -> KeepOrderRefundActivity.start(KeepOrderDetailActivity.this.mContext, bean.getOrder().getOrderNo(), bean.getOrder().getId(), bean.getOrder().getRealAmount()));
                         setBtnpay(false);
                         break;
                     case 3:
@@ -262,7 +259,7 @@ public class KeepOrderDetailActivity extends BaseActivity {
                 mStoreListBeans = bean.getStoreList();
                 mAdapter.setNewData(mStoreListBeans);
                 // Reads mStoreListBeans at click time, so it always uses the latest loaded list.
-                mAdapter.setOnItemClickListener((adapter, view1, position) -> KeepIndexShopDetailActivity.start(activity.mContext, mStoreListBeans.get(position)));
+                mAdapter.setOnItemClickListener((adapter, view1, position) -> KeepIndexShopDetailActivity.start(KeepOrderDetailActivity.this.mContext, mStoreListBeans.get(position)));
             }
         });
     }
