@@ -13,8 +13,8 @@ class MoreInfoObserver extends BaseObserver<InformBean> {
 	final MoreInfoActivity activity;
 	final int loadType;
 
-	MoreInfoObserver(final MoreInfoActivity activity, Context context, boolean p1, int loadType) {
-		super(context, p1);
+	MoreInfoObserver(final MoreInfoActivity activity, Context context, boolean isShow, int loadType) {
+		super(context, isShow);
 		this.activity = activity;
 		this.loadType = loadType;
 	}
@@ -42,7 +42,7 @@ class MoreInfoObserver extends BaseObserver<InformBean> {
 		// The listener reads the item from the adapter's current data, so positions stay valid
 		// after pages are appended.
 		activity.mAdapter.setOnItemClickListener((adapter, view, position) -> {
-			WebActivity.start(activity.mContext,((InformBean.ListBean) activity.mAdapter.getData().get(position)).getName(),"http://api.carinfo.example/api/inform/"+((InformBean.ListBean) activity.mAdapter.getData().get(position)).get_id());
+			WebActivity.start(activity.mContext,activity.mAdapter.getData().get(position).getName(),"http://api.carinfo.example/api/inform/"+activity.mAdapter.getData().get(position).get_id());
 		});
 	}
 }
