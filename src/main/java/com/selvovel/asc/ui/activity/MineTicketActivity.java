@@ -43,8 +43,8 @@ public class MineTicketActivity extends BaseActivity {
     List<TicketBean.ListBean> mListBeans;
 
     public static void start(Context ctx) {
-        Intent intent1 = new Intent(ctx, MineTicketActivity.class);
-        ctx.startActivity(intent1);
+        Intent intent = new Intent(ctx, MineTicketActivity.class);
+        ctx.startActivity(intent);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MineTicketActivity extends BaseActivity {
         mAdapter = new TicketAdapter(R.layout.item_keep_ticket, null);
         mRecyclerview.setAdapter(mAdapter);
         View view = getLayoutInflater().inflate(R.layout.layout_base_empty, (ViewGroup) mRecyclerview.getParent(), false);
-        AppCompatTextView tvEmpty = (AppCompatTextView) view.findViewById(R.id.tv_empty);
+        AppCompatTextView tvEmpty = view.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂无保养券");
         mAdapter.setEmptyView(view);
     }

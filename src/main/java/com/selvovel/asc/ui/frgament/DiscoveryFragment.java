@@ -75,15 +75,15 @@ public class DiscoveryFragment extends BaseFragment {
 
     public static DiscoveryFragment newInstance() {
         Bundle bundle = new Bundle();
-        DiscoveryFragment mHomeFragment = new DiscoveryFragment();
-        mHomeFragment.setArguments(bundle);
-        return mHomeFragment;
+        DiscoveryFragment fragment = new DiscoveryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public TitleBarView getTitleBarView(View rootView) {
         // initToolBar uses mTitleBarView, so this must have run first.
-        mTitleBarView = (TitleBarView) rootView.findViewById(R.id.toolbar);
+        mTitleBarView = rootView.findViewById(R.id.toolbar);
         return mTitleBarView;
     }
 
@@ -103,10 +103,10 @@ public class DiscoveryFragment extends BaseFragment {
         mrecyclerview.setAdapter(mAdapter);
         // Inflated against the recycler's parent only for layout params. attachToRoot is false, so
         // the adapter places it as the empty view.
-        View view1 = getLayoutInflater().inflate(R.layout.layout_base_empty, (ViewGroup) mrecyclerview.getParent(), false);
-        AppCompatTextView tv_empty = view1.findViewById(R.id.tv_empty);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_base_empty, (ViewGroup) mrecyclerview.getParent(), false);
+        AppCompatTextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("暂无资讯");
-        mAdapter.setEmptyView(view1);
+        mAdapter.setEmptyView(emptyView);
         initRefresh();
     }
 
@@ -203,7 +203,7 @@ public class DiscoveryFragment extends BaseFragment {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<AcBean>(getHoldingActivity(), false) {
                     @Override
-                    public void onSuccess(com.selvovel.asc.mvp.model.bean.AcBean acBean) {
+                    public void onSuccess(AcBean acBean) {
                         // imgs follows acBean's list order, so a banner position indexes the same
                         // entry when clicked.
                         imgs = new ArrayList<>();

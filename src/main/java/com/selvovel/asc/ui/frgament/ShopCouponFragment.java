@@ -63,8 +63,8 @@ public class ShopCouponFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // The holding activity's layout must contain R.id.viewpager as a CustomSVViewPager, or
-        // this cast or the next call fails.
-        mViewPager = (CustomSVViewPager) getHoldingActivity().findViewById(R.id.viewpager);
+        // this lookup or the next call fails.
+        mViewPager = getHoldingActivity().findViewById(R.id.viewpager);
         mViewPager.setObjectForPosition(view, 0);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));

@@ -83,7 +83,7 @@ public class ShopEvaluateDetailFragment extends BaseFragment implements BGANineP
         if(getArguments()!=null){
             storeID = getArguments().getInt("StoreId");
         }
-        CustomSVViewPager mViewPager = (CustomSVViewPager) getHoldingActivity().findViewById(R.id.viewpager);
+        CustomSVViewPager mViewPager = getHoldingActivity().findViewById(R.id.viewpager);
         // Position 1 pairs with the coupon page's position 0 in the same pager.
         mViewPager.setObjectForPosition(view, 1);
 
