@@ -124,9 +124,9 @@ public class ShopEvaluateDetailFragment extends BaseFragment implements BGANineP
 
 
     /**
-     * An rl of 1 replaces the list and 2 appends to it. The pn parameter shadows the field.
+     * A type of 1 replaces the list and 2 appends to it. The pn parameter shadows the field.
      */
-    private void getJson(final int rl, int pn) {
+    private void getJson(final int type, int pn) {
 
         // Keys stay sorted (pn, ps, storeId), and sign is computed over those three before it is
         // added itself.
@@ -141,7 +141,7 @@ public class ShopEvaluateDetailFragment extends BaseFragment implements BGANineP
                 .subscribe(new BaseObserver<Evaluate>(getHoldingActivity(), true) {
                     @Override
                     public void onSuccess(Evaluate evaluate) {
-                        if (rl == 1) {
+                        if (type == 1) {
                             mList = evaluate.getList();
                             mMomentAdapter.setNewData(mList);
                         } else {
