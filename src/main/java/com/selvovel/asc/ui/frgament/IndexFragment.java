@@ -164,7 +164,7 @@ public class IndexFragment extends BaseFragment {
         // getManifest calls getKeepNear, whose answer calls refresh.finishRefresh.
         initRefresh();
         getManifest();
-        getDelCar();
+        getDefCar();
         getBanner();
     }
 
@@ -242,7 +242,7 @@ public class IndexFragment extends BaseFragment {
         });
     }
 
-    private void getDelCar() {
+    private void getDefCar() {
         // The presence of the "Mobile" key is treated as logged in. Without it no request is made
         // and the add-car placeholder is shown.
         if (SPUtil.contains(getHoldingActivity(), "Mobile")) {
@@ -398,7 +398,7 @@ public class IndexFragment extends BaseFragment {
 
     /**
      * Receives a car posted on the bus and runs on the main thread so views can be updated. Unlike
-     * getDelCar, it does not change ivSelectCar visibility.
+     * getDefCar, it does not change ivSelectCar visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCar(CarBaseBean bean) {
@@ -413,7 +413,7 @@ public class IndexFragment extends BaseFragment {
     public void onRefresh(EventBean bean) {
         // Only code 100 reloads the default car. Other codes are ignored.
         if (bean.getCode() == 100) {
-            getDelCar();
+            getDefCar();
         }
     }
 
