@@ -19,7 +19,7 @@ import com.selvovel.asc.R;
 public class RefundSuccessActivity_ViewBinding implements Unbinder {
   private RefundSuccessActivity target;
 
-  private View view2131297044;
+  private View tvCommitView;
 
   @UiThread
   public RefundSuccessActivity_ViewBinding(RefundSuccessActivity target) {
@@ -35,7 +35,7 @@ public class RefundSuccessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", AppCompatButton.class);
     // Kept so unbind() can detach the listener later.
-    view2131297044 = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RefundSuccessActivity_ViewBinding implements Unbinder {
 
     // The anonymous listener captures the activity, so it is detached to keep the activity from
     // staying reachable through the button.
-    view2131297044.setOnClickListener(null);
-    view2131297044 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.selvovel.asc.R;
 public class ShopCouponDetailActivity_ViewBinding implements Unbinder {
   private ShopCouponDetailActivity target;
 
-  private View view2131297142;
+  private View tvKefuView;
 
-  private View view2131297136;
+  private View tvKeepPayView;
 
   @UiThread
   public ShopCouponDetailActivity_ViewBinding(ShopCouponDetailActivity target) {
@@ -40,7 +40,7 @@ public class ShopCouponDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_kefu, "field 'tvKefu' and method 'onClick'");
     target.tvKefu = Utils.castView(view, R.id.tv_kefu, "field 'tvKefu'", AppCompatTextView.class);
     // Kept so unbind() can remove this listener.
-    view2131297142 = view;
+    tvKefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ShopCouponDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_keep_pay, "field 'tvKeepPay' and method 'onClick'");
     target.tvKeepPay = Utils.castView(view, R.id.tv_keep_pay, "field 'tvKeepPay'", AppCompatTextView.class);
-    view2131297136 = view;
+    tvKeepPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ShopCouponDetailActivity_ViewBinding implements Unbinder {
     target.tvKeepPay = null;
 
     // The anonymous listeners capture the activity. Detaching them releases it from these views.
-    view2131297142.setOnClickListener(null);
-    view2131297142 = null;
-    view2131297136.setOnClickListener(null);
-    view2131297136 = null;
+    tvKefuView.setOnClickListener(null);
+    tvKefuView = null;
+    tvKeepPayView.setOnClickListener(null);
+    tvKeepPayView = null;
   }
 }
