@@ -280,7 +280,7 @@ public class GpsActivity extends BaseActivity {
                             Poi start = new Poi(address, new LatLng(lat, lng), "");
                             Poi end = new Poi(mAdapter.getData().get(position).getAddress(), new LatLng(mAdapter.getData().get(position).getLat(),
                                     mAdapter.getData().get(position).getLng()), "");
-                            AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);;
+                            AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER);
                             // 蓝色-AmapNaviTheme.BLUE  白色-AmapNaviTheme.WHITE
                             params.setTheme(AmapNaviTheme.WHITE);
                             AmapNaviPage.getInstance().showRouteActivity(mContext, params, mINaviInfoCallback);

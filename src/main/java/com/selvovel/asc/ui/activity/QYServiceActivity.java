@@ -49,7 +49,6 @@ public class QYServiceActivity extends BaseActivity {
         // "爱上车客服" is the title passed for the service screen; this activity's own layout does not
         // show the chat.
         Unicorn.openServiceActivity(mContext, "爱上车客服", source);
-        new UICustomization();
         UICustomization customization = new UICustomization();
         customization.titleBackgroundResId = R.color.colorPrimary;
         customization.titleBarStyle=1;
