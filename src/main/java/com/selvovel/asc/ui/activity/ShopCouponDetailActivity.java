@@ -178,10 +178,10 @@ public class ShopCouponDetailActivity extends BaseActivity {
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<KeepNearBean>(mContext, false) {
                     @Override
-                    public void onSuccess(KeepNearBean eventBean) {
+                    public void onSuccess(KeepNearBean keepNearBean) {
 
                         mData = new ArrayList<>();
-                        mData = eventBean.getList();
+                        mData = keepNearBean.getList();
                         mAdapter.setNewData(mData);
                         // Both handlers read mAdapter.getData() at click time, so they follow
                         // whatever list was set most recently.
