@@ -187,7 +187,7 @@ public class RechargeActivity extends BaseActivity {
         getProduct();
         //周边服务中心
         rvNear.setLayoutManager(new LinearLayoutManager(mContext));
-        rvNear.addItemDecoration(new LinearItemDecoration(1, 0, 0, getResources().getColor(R.color.app_line), true));   //纵向排列，分割线颜色
+        rvNear.addItemDecoration(new LinearItemDecoration(LinearLayoutManager.VERTICAL, 0, 0, getResources().getColor(R.color.app_line), true));   //纵向排列，分割线颜色
         mNearAdapter = new RechargeNearAdapter(R.layout.item_recharge_near_shop, null);
         rvNear.setAdapter(mNearAdapter);
         doSearchQuery();
