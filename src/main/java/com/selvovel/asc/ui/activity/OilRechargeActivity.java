@@ -416,14 +416,14 @@ public class OilRechargeActivity extends BaseActivity {
             mSelectAdapter.removeAllFooterView();
             // Reads the first single product, if there is one. A limit amount of "0" means no
             // quota, so the quota footer is left out.
-            if (mSelectAdapter.getData().size() > 0 && !mSelectAdapter.getData().get(0).getLimitAmount().equals("0")) {
-                mSelectAdapter
-                        .addFooterView(addFootView(mSelectAdapter.getData().get(0).getLimitDays(),
-                                mSelectAdapter.getData().get(0).getLimitAmount(),
-                                mSelectAdapter.getData().get(0).getSumAmount(),
-                                mSelectAdapter.getData().get(0).getNextTime()));
-            }
             if (mSelectAdapter.getData().size() > 0) {
+                if (!mSelectAdapter.getData().get(0).getLimitAmount().equals("0")) {
+                    mSelectAdapter
+                            .addFooterView(addFootView(mSelectAdapter.getData().get(0).getLimitDays(),
+                                    mSelectAdapter.getData().get(0).getLimitAmount(),
+                                    mSelectAdapter.getData().get(0).getSumAmount(),
+                                    mSelectAdapter.getData().get(0).getNextTime()));
+                }
                 sumAmount = mSelectAdapter.getData().get(0).getSumAmount();
                 limitAmount = mSelectAdapter.getData().get(0).getLimitAmount();
             }
