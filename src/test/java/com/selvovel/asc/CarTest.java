@@ -173,9 +173,7 @@ public class CarTest extends AppTest {
         loginAs("13800000004");
         addCar("京A12345", "E9K52876", "");
         CarViolationActivity vio = violations();
-        tap(vio, R.id.ll_select_car);
-        CarListActivity pick = next(vio, CarListActivity.class);
-        waitUntil("cars", () -> text(pick, "京A12345") != null);
+        CarListActivity pick = carPicker(vio);
         row(pick, "京A12345");
         assertTrue(pick.isFinishing());
         assertEquals("京A12345", text(vio, R.id.tv_car_no));
@@ -205,9 +203,7 @@ public class CarTest extends AppTest {
         loginAs("13800000005");
         addCar("京A12345", "", "");
         CarViolationActivity vio = violations();
-        tap(vio, R.id.ll_select_car);
-        CarListActivity pick = next(vio, CarListActivity.class);
-        waitUntil("cars", () -> text(pick, "京A12345") != null);
+        CarListActivity pick = carPicker(vio);
         row(pick, "京A12345");
 
         // 天津 wants the last 6 characters of the VIN; the screen asks for it first.
@@ -273,6 +269,14 @@ public class CarTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         tap(main, R.id.tv_tendency);
         return next(main, CarViolationActivity.class);
+    }
+
+    /** The violation screen's car picker, once it lists 京A12345. */
+    private static CarListActivity carPicker(CarViolationActivity vio) {
+        tap(vio, R.id.ll_select_car);
+        CarListActivity pick = next(vio, CarListActivity.class);
+        waitUntil("cars", () -> text(pick, "京A12345") != null);
+        return pick;
     }
 
     private static boolean pickerShown() {
@@ -379,9 +383,7 @@ public class CarTest extends AppTest {
         loginAs("13800000005");
         addCar("京A12345", "E9K52876", "");
         CarViolationActivity vio = violations();
-        tap(vio, R.id.ll_select_car);
-        CarListActivity pick = next(vio, CarListActivity.class);
-        waitUntil("cars", () -> text(pick, "京A12345") != null);
+        CarListActivity pick = carPicker(vio);
         View row = rowOf(pick, "京A12345");
         // A finger held on the row past the long-press time, then lifted.
         long t = SystemClock.uptimeMillis();
